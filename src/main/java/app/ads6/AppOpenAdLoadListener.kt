@@ -1,0 +1,49 @@
+package app.ads6
+
+import android.util.Log
+import app.ads.support.logAdFailedToLoad
+import app.ads.support.logScreenView
+import app.navigation.video.SplashAdFlow
+import app.preferences.PreferencesStore
+import app.util.LoadGuard
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AppOpenAdLoadListener(
+    val manager: AppOpenAdManager,
+    val loadCallback: PreferencesStore?,
+    val adUnitId: String,
+) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    /**
+     * Attaches the paid listener, stores the ad, clears isLoading and stamps the load time. The
+     * stamp drives the four-hour expiry in AppOpenAdManager.
+     */
+    override fun onAdLoaded(ad: AppOpenAd) {
+        Log.d("AppOpenAdManager", "onAdLoaded.")
+        manager.analyticsHelper.logScreenView("app_open_ad")
+        ad.onPaidEventListener = AppOpenAdPaidEventListener(manager, ad, adUnitId)
+        manager.appOpenAd = ad
+        manager.isLoading = false
+        manager.loadTimeInMillis = System.currentTimeMillis()
+        // Releases the guard so a waiting splash flow can continue. The casts throw if checker or
+        // callback hold other types.
+        loadCallback?.let {
+            LoadGuard.release(it.checker as AtomicBoolean, it.callback as SplashAdFlow)
+        }
+    }
+
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        // The guard is released on failure too, so the splash flow is never left waiting. Clearing
+        // isLoading allows a later retry.
+        loadCallback?.let {
+            LoadGuard.release(it.checker as AtomicBoolean, it.callback as SplashAdFlow)
+        }
+        manager.isLoading = false
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: ${loadAdError.message}")
+        manager.analyticsHelper.logAdFailedToLoad(
+            "app_open_ad", loadAdError.code, loadAdError.message
+        )
+    }
+}

@@ -1,0 +1,136 @@
+package app.ads6
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.callback.AdCallback
+import app.analytics.Analytics
+import app.navigation.video.SplashAdFlow
+import app.preferences.PreferencesStore
+import app.util.LoadGuard
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AppOpenAdManager(
+    val application: Application,
+    val analyticsHelper: Analytics,
+) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+
+    var appOpenAd: AppOpenAd? = null
+    var isLoading = false
+    var isShowing = false
+    var lastAdUnitId: String? = null
+    var isPaused = false
+    var lastStopTime = 0L
+    var loadTimeInMillis: Long = 0
+    var currentActivity: Activity? = null
+    var isEnabled: Boolean = true
+
+    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Clears only when the destroyed activity is the tracked one, so a newer started activity
+        // is kept.
+        if (currentActivity == activity) {
+            currentActivity = null
+        }
+    }
+
+    /**
+     * Activity callbacks keep currentActivity up to date. The process observer's onStart fires
+     * when the app returns to the foreground.
+     */
+    init {
+        application.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    fun loadAd(
+        adUnitId: String,
+        loadCallback: PreferencesStore? = null,
+    ) {
+        // Only one load runs at a time.
+        if (isLoading) {
+            return
+        }
+        // A loaded ad stays usable for four hours.
+        if (this.appOpenAd != null && System.currentTimeMillis() - loadTimeInMillis < 14_400_000L) {
+            // No load happens here, so the guard is released at once.
+            if (loadCallback != null) {
+                LoadGuard.release(
+                    loadCallback.checker as AtomicBoolean,
+                    loadCallback.callback as SplashAdFlow
+                )
+            }
+            return
+        }
+        // Remembered so showAd can reload after an ad is missing or expired.
+        lastAdUnitId = adUnitId
+        isLoading = true
+        val request = AdRequest.Builder().build()
+        val listener = AppOpenAdLoadListener(this, loadCallback, adUnitId)
+        AppOpenAd.load(application, adUnitId, request, listener)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        val activity = currentActivity
+        if (!isPaused && activity != null && isEnabled) {
+            // Shows only when more than 10 seconds have passed since lastStopTime.
+            if (System.currentTimeMillis() - lastStopTime > 10_000L) {
+                showAd(activity, adCallback = null)
+            }
+        }
+    }
+
+    fun showAd(
+        activity: Activity,
+        adCallback: AdCallback?,
+    ) {
+        if (isShowing) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.")
+            return
+        }
+        // 14_400_000 ms is four hours, the same boundary loadAd uses. A stale ad reports false and
+        // then starts a reload without a guard.
+        if (appOpenAd == null || System.currentTimeMillis() - loadTimeInMillis >= 14_400_000L) {
+            Log.d("AppOpenAdManager", "The app open ad is not ready yet.")
+            adCallback?.let {
+                @Suppress("UNCHECKED_CAST")
+                (it.callback as (Boolean) -> Unit).invoke(false)
+            }
+            lastAdUnitId?.let {
+                loadAd(it)
+            }
+            return
+        }
+
+        appOpenAd?.fullScreenContentCallback =
+            AdFullScreenContentListener(this, adCallback)
+        // Set before show() so a repeated onStart or showAd does not show a second ad.
+        isShowing = true
+
+        appOpenAd?.show(activity)
+    }
+}

@@ -1,0 +1,12 @@
+package app.database;
+
+import java.io.Closeable;
+
+/**
+ * Extending Closeable lets connections be used in try-with-resources blocks.
+ */
+public interface DatabaseConnection extends Closeable {
+    t3.WritableDatabase getWritableDatabase();
+
+    void setWriteAheadLoggingEnabled(boolean enabled);
+}

@@ -1,0 +1,25 @@
+package app.favorites;
+
+import R4.MappedFlowCollector;
+
+public final class CollectContinuation extends K9.c_2 {
+    public final MappedFlowCollector collector;
+    public int label;
+    public Object result;
+
+    public CollectContinuation(MappedFlowCollector mappedFlowCollector, I9.d_2 continuation) {
+        super(continuation);
+        this.collector = mappedFlowCollector;
+    }
+
+    /**
+     * result is stored first, then label gets its top bit set while its low bits are kept.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // emit receives a null value and this continuation.
+        return this.collector.emit(null, this);
+    }
+}

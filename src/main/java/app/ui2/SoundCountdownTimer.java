@@ -1,0 +1,95 @@
+package app.ui2;
+
+import android.os.CountDownTimer;
+import app.ringtone.RingtoneTimerOption;
+import app.ringtone.RingtoneViewModel;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Kind 0 expects owner to be a SoundViewModel, and any other kind a RingtoneViewModel. A mismatch
+ * throws ClassCastException on the first tick.
+ */
+public final class SoundCountdownTimer extends CountDownTimer {
+    public final int kind;
+    public final androidx.lifecycle.a0_2 owner;
+
+    public SoundCountdownTimer(androidx.lifecycle.a0_2 owner, long totalMillis, int kind) {
+        // The interval is 1000 ms, so the text updates about once a second.
+        super(totalMillis, 1000);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (kind) {
+            case 0:
+                SoundViewModel soundVm = (SoundViewModel) owner;
+                ha.t0_2 titleSink = soundVm.titleFlow;
+                titleSink.getClass();
+                titleSink.k(null, "");
+                ha.t0_2 vibSink = soundVm.vibrationModeFlow;
+                TimerOption off = TimerOption.OFF;
+                vibSink.getClass();
+                vibSink.k(null, off);
+                A2.f_2 player = soundVm.player;
+                // Only the sound branch cancels the vibrator. Both branches call w() only when v()
+                // returns true.
+                if (player.v()) {
+                    soundVm.vibrator.cancel();
+                    player.w();
+                }
+                // This runs whatever v() returned.
+                player.z(5, 0L);
+                player.x();
+                break;
+            default:
+                RingtoneViewModel ringtoneVm = (RingtoneViewModel) owner;
+                ha.t0_2 msgSink = ringtoneVm.messageFlow;
+                msgSink.getClass();
+                msgSink.k(null, "");
+                ha.t0_2 timerSink = ringtoneVm.timerModeFlow;
+                RingtoneTimerOption off2 = RingtoneTimerOption.OFF;
+                timerSink.getClass();
+                timerSink.k(null, off2);
+                A2.f_2 player2 = ringtoneVm.player;
+                if (player2.v()) {
+                    player2.w();
+                }
+                player2.z(5, 0L);
+                player2.x();
+                break;
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        switch (kind) {
+            case 0:
+                // Minutes are not capped at 59, but seconds wrap at 60. For example 3,725,000 ms
+                // gives 62 and 5, shown as 62:05.
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
+                ha.t0_2 titleSink = ((SoundViewModel) owner).titleFlow;
+                // Locale.ROOT keeps ASCII digits whatever the device locale is.
+                Locale locale = Locale.ROOT;
+                Object[] args = new Object[]{minutes, seconds};
+                String formatted = String.format(locale, "%02d:%02d", Arrays.copyOf(args, 2));
+                titleSink.getClass();
+                titleSink.k(null, formatted);
+                break;
+            default:
+                long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+                long seconds2 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
+                ha.t0_2 msgSink = ((RingtoneViewModel) owner).messageFlow;
+                Object[] args2 = new Object[]{minutesLeft, seconds2};
+                String formatted2 = String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(args2, 2));
+                msgSink.getClass();
+                msgSink.k(null, formatted2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui3;
+
+import app.ui2.CharArrayPool;
+
+import continuation.Continuation;
+
+public final class EmitStateMachine extends coroutines.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CharArrayPool collector;
+
+    public EmitStateMachine(CharArrayPool charArrayPool, Continuation completion) {
+        super(completion);
+        this.collector = charArrayPool;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed
+        this.label |= 0x80000000;
+        // Re-enters emit with a null value and this continuation, so emit resumes from the saved
+        // label and result.
+        return this.collector.emit(null, this);
+    }
+}
