@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
 
-import appinit.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
 import com.calbedor.airhornsound.data.entity.Timer;
 import com.calbedor.airhornsound.data.entity.Track;
@@ -21,13 +21,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.AdManager;
+import util.AdManager;
 import support.RemoteConfigHelper;
-import support.AnalyticsLogger;
+import util.AnalyticsLogger;
 import support.PreferenceManager;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Process-wide static state: context, preferences, ad ids, the active track and remote config
@@ -83,7 +83,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
     public static String getIntersFromPageToPage(String key) {
         String ret = "yes";
         try {
-            JSONObject jsonObject = new JSONObject(RemoteConfig.getInstance().getString("BIG_INTERN_CASE"));
+            JSONObject jsonObject = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_INTERN_CASE"));
             // isNull is true both for a missing key and for an explicit JSON null, so both fall
             // back to the default.
             if (!jsonObject.isNull(key)) {
@@ -102,7 +102,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
     public static String getOpenAdsByPage(String key) {
         String ret = "yes";
         try {
-            JSONObject jsonObject = new JSONObject(RemoteConfig.getInstance().getString("BIG_OPEN_ADS_SHOW"));
+            JSONObject jsonObject = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_OPEN_ADS_SHOW"));
             if (!jsonObject.isNull(key)) {
                 ret = jsonObject.getString(key);
             }
@@ -123,7 +123,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
     public static int getSplashCase() {
         int ret = 1;
         try {
-            JSONObject jsonObject = new JSONObject(RemoteConfig.getInstance().getString("BIG_SPLASH_CASE"));
+            JSONObject jsonObject = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SPLASH_CASE"));
             if (!jsonObject.isNull("case")) {
                 ret = jsonObject.getInt("case");
             }
@@ -405,17 +405,17 @@ public class PageMultiDexApplication extends MultiDexApplication {
      * Must run after applicationContext is assigned, because AnalyticsLogger.init receives it.
      */
     private void intFirebaseConfig() {
-        AppInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         AnalyticsLogger.init(applicationContext);
 
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // The minimum fetch interval is 60 seconds.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(60L)
                 .build();
-        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         // Defaults are registered before fetchAndActivate starts.
-        remoteConfig.setDefaults(R.xml.remote_config);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
@@ -426,17 +426,17 @@ public class PageMultiDexApplication extends MultiDexApplication {
                             task.toString();
                             RemoteConfigHelper.onConfigActivated();
                             INITIALED_REMOTE_CONFIG = true;
-                            BIG_BANNER_ADS_ID = RemoteConfig.getInstance().getString("BIG_BANNER_ADS_ID");
-                            BIG_INTERN_ADS_ID = RemoteConfig.getInstance().getString("BIG_INTERN_ADS_ID");
-                            BIG_INTERN_SPLASH_ADS_ID = RemoteConfig.getInstance().getString("BIG_INTERN_SPLASH_ADS_ID");
-                            BIG_NATIVE_ADS_ID = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_ID");
-                            BIG_OPEN_ADS_ID = RemoteConfig.getInstance().getString("BIG_OPEN_ADS_ID");
-                            BIG_REWARDED_ADS_ID = RemoteConfig.getInstance().getString("BIG_REWARDED_ADS_ID");
-                            BIG_INTERN_FREQUENCY = RemoteConfig.getInstance().getLong("BIG_INTERN_FREQUENCY");
-                            BIG_OPEN_ADS_LIMIT = RemoteConfig.getInstance().getLong("BIG_OPEN_ADS_LIMIT");
+                            BIG_BANNER_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_BANNER_ADS_ID");
+                            BIG_INTERN_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_INTERN_ADS_ID");
+                            BIG_INTERN_SPLASH_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_INTERN_SPLASH_ADS_ID");
+                            BIG_NATIVE_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_ID");
+                            BIG_OPEN_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_OPEN_ADS_ID");
+                            BIG_REWARDED_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_REWARDED_ADS_ID");
+                            BIG_INTERN_FREQUENCY = FirebaseRemoteConfig.getInstance().getLong("BIG_INTERN_FREQUENCY");
+                            BIG_OPEN_ADS_LIMIT = FirebaseRemoteConfig.getInstance().getLong("BIG_OPEN_ADS_LIMIT");
                             // getLong is used, so the comparison below is against the stored long
                             // version code.
-                            long versionCode = RemoteConfig.getInstance().getLong("BIG_VERSION_CODE");
+                            long versionCode = FirebaseRemoteConfig.getInstance().getLong("BIG_VERSION_CODE");
                             // A new remote version code resets the stored flag and is remembered
                             if (versionCode > 6) {
                                 // The stored code is updated in the same step, so the flag reset

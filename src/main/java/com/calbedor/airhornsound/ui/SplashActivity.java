@@ -20,7 +20,7 @@ import util.AdManager;
 import util.AnalyticsLogger;
 import util.AppUtils;
 
-import s8.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows an animated splash while ads preload, then moves to MainActivity or PolicyActivity. It
@@ -100,12 +100,12 @@ public class SplashActivity extends AppCompatActivity {
                 // navigation waits for onFinish. Each initialed flag allows its load request only
                 // once per splash.
                 if (!PageMultiDexApplication.isVipMember() && AdManager.getInstance().isReady() && PageMultiDexApplication.INITIALED_REMOTE_CONFIG) {
-                    if (g_2.j().m("BIG_NATIVE_CASE").equals("preload") && !AdManager.getInstance().isNativeLoaded() && !initialedNativeAds) {
+                    if (FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload") && !AdManager.getInstance().isNativeLoaded() && !initialedNativeAds) {
                         initialedNativeAds = true;
                         AdManager.getInstance().loadNativeAd(PageMultiDexApplication.getGlobalContext(), PageMultiDexApplication.BIG_NATIVE_ADS_ID);
                     }
 
-                    if (g_2.j().m("BIG_REWARD_CASE").equals("preload") && !AdManager.getInstance().isRewardLoaded() && !initialedRewardAds) {
+                    if (FirebaseRemoteConfig.getInstance().getString("BIG_REWARD_CASE").equals("preload") && !AdManager.getInstance().isRewardLoaded() && !initialedRewardAds) {
                         initialedRewardAds = true;
                         AdManager.getInstance().loadRewardAd(PageMultiDexApplication.getGlobalContext());
                     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.calbedor.airhornsound.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on btn_yes and btn_no to the dialog's handler methods.
@@ -26,23 +26,33 @@ public class ConfirmExitDialog_ViewBinding implements Unbinder {
     public ConfirmExitDialog_ViewBinding(final ConfirmExitDialog confirmExitDialog, View view) {
         this.target = confirmExitDialog;
         // Fails at bind time if the layout has no btn_yes, instead of failing later on a null.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_yes, "method 'btnYesClicked'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_yes, "method 'btnYesClicked'");
         this.view7f0a009e = findRequiredView;
-        findRequiredView.setOnClickListener(new ClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 confirmExitDialog.btnYesClicked();
             }
         });
 
         // Same lookup for btn_no; both buttons must be present.
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.btn_no, "method 'btnNoClicked'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_no, "method 'btnNoClicked'");
         this.view7f0a0094 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new ClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 confirmExitDialog.btnNoClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        view7f0a009e.setOnClickListener(null);
+        view7f0a009e = null;
+        view7f0a0094.setOnClickListener(null);
+        view7f0a0094 = null;
     }
 }

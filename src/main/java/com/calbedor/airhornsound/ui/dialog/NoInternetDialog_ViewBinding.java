@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.calbedor.airhornsound.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NoInternetDialog_ViewBinding implements Unbinder {
     public NoInternetDialog target;
@@ -19,13 +19,21 @@ public class NoInternetDialog_ViewBinding implements Unbinder {
     public NoInternetDialog_ViewBinding(final NoInternetDialog noInternetDialog, View view) {
         this.target = noInternetDialog;
         // Fails at bind time if the layout has no btn_yes.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_yes, "method 'btnYesClicked'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_yes, "method 'btnYesClicked'");
         this.view7f0a009e = findRequiredView;
-        findRequiredView.setOnClickListener(new ClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 noInternetDialog.btnYesClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        view7f0a009e.setOnClickListener(null);
+        view7f0a009e = null;
     }
 }

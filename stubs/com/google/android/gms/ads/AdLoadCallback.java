@@ -1,0 +1,10 @@
+// Local stand-in for the Google Mobile Ads SDK class of the same name.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
