@@ -83,9 +83,9 @@ public class PreviewActivity extends AppCompatActivity implements MediaPlayer.On
                 binding.seeBarVolume.setProgress(volume);
             }
 
-            // With a zero delay the runnable re-queues itself at once. It keeps running on the
-            // main thread until onDestroy removes it.
-            long delay = 0;
+            // Polls again after a short delay (a zero delay spun the main thread without pause).
+            // It keeps running until onDestroy removes it.
+            long delay = 200;
             handler.postDelayed(this, delay);
         }
     };
