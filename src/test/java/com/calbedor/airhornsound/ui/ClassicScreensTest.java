@@ -227,8 +227,7 @@ public class ClassicScreensTest {
         click(settings.findViewById(R.id.btn_contact_us));
         ShadowLooper.idleMainLooper();
         Intent mail = shadowOf(settings).getNextStartedActivity();
-        assertTrue(mail.getDataString().contains(settings.getString(R.string.contact_email))
-                || mail.toString().contains(settings.getString(R.string.contact_email)));
+        assertEquals("mailto:" + settings.getString(R.string.contact_email), mail.getDataString());
 
         click(settings.findViewById(R.id.btn_share_app));
         ShadowLooper.idleMainLooper();
