@@ -33,4 +33,14 @@ public class MobileAds {
             }
         });
     }
+
+    /**
+     * Shows a full-screen ad: reports it shown at once, then dismissed on the main looper.
+     */
+    public static void present(FullScreenContentCallback callback) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
+        }
+    }
 }

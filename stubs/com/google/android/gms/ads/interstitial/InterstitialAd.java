@@ -3,8 +3,6 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -22,10 +20,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback shown = callback;
-        if (shown != null) {
-            shown.onAdShowedFullScreenContent();
-            new Handler(Looper.getMainLooper()).post(shown::onAdDismissedFullScreenContent);
-        }
+        MobileAds.present(callback);
     }
 }
