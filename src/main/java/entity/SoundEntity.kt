@@ -6,7 +6,9 @@ data class SoundEntity private constructor(
     val play: Int,
     var isEarned: Boolean,
     val audioUrl: String,
-    val imageUrl: String
+    val imageUrl: String,
+    // The sound's category, which the grouped list numbers by (MappedFlowCollector kind 16).
+    val category: Int = 0
 ) {
     /**
      * isEarned comes first and play last here. Mutating isEarned changes hashCode.
@@ -17,6 +19,7 @@ data class SoundEntity private constructor(
         name: String,
         audioUrl: String,
         imageUrl: String,
-        play: Int
-    ) : this(id, name, play, isEarned, audioUrl, imageUrl)
+        play: Int,
+        category: Int = 0
+    ) : this(id, name, play, isEarned, audioUrl, imageUrl, category)
 }

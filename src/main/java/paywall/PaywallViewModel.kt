@@ -1,16 +1,17 @@
 package paywall
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel as a0_2
+import androidx.lifecycle.SavedStateHandle as S_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import app.preferences.PreferencesStore
-import app.preferences.MapUtils
-import billing.BillingRepository
+import app.data.BillingRepository
 import constants.empty
-import ha.j0_2
-import ha.b0_2
-import ha.g0_2
-import ha.t0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow as t0_2
 import routes.PaywallRoute
 
 internal class PaywallViewModel(
@@ -46,24 +47,20 @@ internal class PaywallViewModel(
         // The mode numbers map as: 0 is trial, 1 is weekly, 2 is display. The trial and weekly
         // flows share planSource.
         trialPlanFlow =
-            g0_2.r(PlanFlow(planSource, this, 0), V_2.j(this), j0_2.a(2, 5000L), null)
+            PlanFlow(planSource, this, 0).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
         weeklyPlanFlow =
-            g0_2.r(PlanFlow(planSource, this, 1), V_2.j(this), j0_2.a(2, 5000L), null)
+            PlanFlow(planSource, this, 1).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
         val displayPlanFlow = config.inAppProducts as t0_2<*>
         // This flow reads inAppProducts rather than subscriptionProducts.
         uiPlanFlow =
-            g0_2.r(PlanFlow(displayPlanFlow, this, 2), V_2.j(this), j0_2.a(2, 5000L), null)
-        stepState = g0_2.c(0)
+            PlanFlow(displayPlanFlow, this, 2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+        stepState = MutableStateFlow(0)
         // step and agreed are the same objects as stepState and agreedState. They start at 0 and
         // false.
         step = stepState
-        agreedState = g0_2.c(false)
+        agreedState = MutableStateFlow(false)
         agreed = agreedState
-        // The value is read once, at construction. A result that is not a PaywallRoute throws
-        // ClassCastException.
-        isTrialEnabled = (MapUtils.readRoute(
-            savedStateHandle,
-            PaywallRoute::class
-        ) as PaywallRoute).isTrialEnabled
+        // The value is read once, at construction.
+        isTrialEnabled = savedStateHandle.toRoute<PaywallRoute>().isTrialEnabled
     }
 }

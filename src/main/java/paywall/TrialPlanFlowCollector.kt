@@ -1,7 +1,7 @@
 package paywall
 
-import ha.i_2
-import app.ui.compose.j_2
+import kotlinx.coroutines.flow.FlowCollector as i_2
+import com.android.billingclient.api.ProductDetails as j_2
 
 internal class TrialPlanFlowCollector(
     val downstream: i_2<String?>,
@@ -15,21 +15,21 @@ internal class TrialPlanFlowCollector(
             0 -> {
                 // Only the first item with a matching c is used. If nothing matches, null is
                 // emitted.
-                val item = value.find { it.c == viewModel.linkTerms }
+                val item = value.find { it.productId == viewModel.linkTerms }
                 // When h is empty, lastOrNull yields null, and that null is emitted.
-                val text = item?.h?.lastOrNull()?.b?.b?.get(0)?.a
+                val text = item?.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                 downstream.emit(text)
             }
 
             1 -> {
-                val item = value.find { it.c == viewModel.linkPrivacy }
-                val text = item?.h?.lastOrNull()?.b?.b?.get(0)?.a
+                val item = value.find { it.productId == viewModel.linkPrivacy }
+                val text = item?.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                 downstream.emit(text)
             }
 
             else -> {
-                val item = value.find { it.c == viewModel.linkSupport }
-                val name = item?.a()?.a
+                val item = value.find { it.productId == viewModel.linkSupport }
+                val name = item?.oneTimePurchaseOfferDetails?.formattedPrice
                 downstream.emit(name)
             }
         }

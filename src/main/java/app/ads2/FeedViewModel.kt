@@ -4,15 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.FlowLambdas
-import app.data.FeedRepository
+import app.repository.CompositeRepository as FeedRepository
 import app.fourthtab.FourthTabDetailRoute
-import app.navigation.PreferencesSource
 import app.preferences.PreferencesStore
-import app.store.RouteDecoder
-import app.store.StoreHolder
-import ha.b0_2
-import ha.g0_2
-import ha.j0_2
+import androidx.navigation.toRoute
+import kotlinx.coroutines.flow.StateFlow as b0_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * itemKey is read from the saved-state route at construction. A route that is not a
@@ -26,7 +24,7 @@ class FeedViewModel(
 
     @JvmField
     val itemKey: String =
-        (RouteDecoder.decode(savedStateHandle, FourthTabDetailRoute::class) as FourthTabDetailRoute).id
+        savedStateHandle.toRoute<FourthTabDetailRoute>().id
 
     @JvmField
     val stateFlow: b0_2<*>
@@ -36,10 +34,10 @@ class FeedViewModel(
 
     init {
         val feedFlow = cacheGateway.observe(itemKey)
-        val holder = preferencesStore.holder as StoreHolder
-        // Both flows use the policy j0_2.a(2, 5000L) in viewModelScope. stateFlow starts from null
-        // and adsFlow from F9.u_2.b.
-        stateFlow = g0_2.r(FlowLambdas(holder.preferences as PreferencesSource, 13), viewModelScope, j0_2.a(2, 5000L), null)
-        adsFlow = g0_2.r(feedFlow, viewModelScope, j0_2.a(2, 5000L), F9.u_2.b)
+        val holder = preferencesStore.stateHolder
+        // Both flows use the policy WhileSubscribed(5000L) in viewModelScope. stateFlow starts from
+        // null and adsFlow from the empty list.
+        stateFlow = FlowLambdas(holder.settings, 13).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+        adsFlow = feedFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     }
 }

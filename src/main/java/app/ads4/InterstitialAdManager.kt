@@ -7,7 +7,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import analytics.Analytics
+import app.analytics.Analytics
 import listeners.PaidEventListener
 
 /**
@@ -51,13 +51,13 @@ class InterstitialAdManager(private val context: Context, val analyticsHelper: A
         // Show the ad if it's loaded. Otherwise notify the callback and reload the ad.
         val ad = interstitialAd
         if (ad != null) {
-            ad.fullScreenContentCallback = com.google.ads.mediation.d_2(1, this, callback)
+            ad.fullScreenContentCallback = InterstitialContentCallback(this, callback)
             val adapterClassName = interstitialAd?.responseInfo?.mediationAdapterClassName
             interstitialAd?.onPaidEventListener = PaidEventListener(this, adapterClassName, screenName, 12)
 
             interstitialAd?.show(activity)
         } else {
-            callback.onAdUnavailable()
+            callback.onAdFailed()
             // Reloads only if loadAd ran before; the reload has no callback, so only isAdReady
             // shows its result.
             adUnitId?.let {

@@ -23,11 +23,10 @@ class InterstitialLoadCallback(private val manager: InterstitialAdManager, priva
         manager.interstitialAd = null
         manager.isLoading = false
         callback?.onAdFailed()
-        logAdFailedToLoad(
-            firebaseAnalytics = manager.analyticsHelper,
-            id = "admob_interstitial_ad",
-            code = p0.code,
-            message = p0.message,
+        manager.analyticsHelper.logAdFailedToLoad(
+            adType = "admob_interstitial_ad",
+            errorCode = p0.code,
+            errorMessage = p0.message,
         )
     }
     override fun onAdLoaded(p0: InterstitialAd) {
@@ -40,9 +39,8 @@ class InterstitialLoadCallback(private val manager: InterstitialAdManager, priva
         val adapterClassName = p0.responseInfo.mediationAdapterClassName
         manager.interstitialAd = p0
         callback?.onAdLoaded()
-        logScreenView(
-            firebaseAnalytics = manager.analyticsHelper,
-            id =  "admob_interstitial_ad"
+        manager.analyticsHelper.logScreenView(
+            screenName =  "admob_interstitial_ad"
         )
     }
 }

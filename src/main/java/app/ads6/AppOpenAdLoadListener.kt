@@ -4,15 +4,15 @@ import android.util.Log
 import app.ads.support.logAdFailedToLoad
 import app.ads.support.logScreenView
 import app.navigation.video.SplashAdFlow
-import app.preferences.PreferencesStore
 import app.util.LoadGuard
+import app.util.LoadGuardHolder
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppOpenAdLoadListener(
     val manager: AppOpenAdManager,
-    val loadCallback: PreferencesStore?,
+    val loadCallback: LoadGuardHolder?,
     val adUnitId: String,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 

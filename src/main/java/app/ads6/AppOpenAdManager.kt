@@ -10,8 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.callback.AdCallback
 import app.analytics.Analytics
 import app.navigation.video.SplashAdFlow
-import app.preferences.PreferencesStore
 import app.util.LoadGuard
+import app.util.LoadGuardHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.concurrent.atomic.AtomicBoolean
@@ -69,7 +69,7 @@ class AppOpenAdManager(
 
     fun loadAd(
         adUnitId: String,
-        loadCallback: PreferencesStore? = null,
+        loadCallback: LoadGuardHolder? = null,
     ) {
         // Only one load runs at a time.
         if (isLoading) {

@@ -1,52 +1,45 @@
 package app.dao
 
-import Ja.d_2
-import L3.e_2
-import Ta.i_2
+import androidx.room.CoroutinesRoom
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 import app.ads.bridge.InsertAdapter
 import app.preferences.DeleteAdapter
 import app.preferences.UpdateAdapter
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.withContext
-import o3.r_2
-import o3.x_2
+import androidx.room.RoomDatabase
 
 /**
  * Property initializers and init run in declaration order, so the adapters are built from the
  * constructor parameter before the db property is assigned.
  */
 class ChallengeDao (
-    db: r_2,
+    db: RoomDatabase,
 ) {
     val insertAdapter = InsertAdapter(db, 8)
     val deleteAdapter = DeleteAdapter(db, 1)
     val updateAdapter = UpdateAdapter(db, 20)
 
-    val db: r_2
+    val db: RoomDatabase
 
     init {
         this.db = db
     }
 
-    suspend fun deleteChallenges(ids: ArrayList<String>) {
+    suspend fun deleteChallenges(ids: List<*>) {
         // Putting the ids first makes this a kind 0 task, which runs the DELETE ... IN statement.
         val task = ChallengeDeleteTask(ids, this)
         // Run directly inside an open transaction, else on the transaction's or the database's dispatcher
-        if (this.db.n() && this.db.k()) {
-            task.call()
-        } else {
-            val element = coroutineContext[x_2.d]
-            val context = if (element != null) element.b else d_2.C(this.db)
-            withContext(context) { task.call() }
-        }
+        CoroutinesRoom.execute(this.db, true, task)
     }
 
     fun getAllIds(): ArrayList<String> {
-        val statement = i_2.l(0, "SELECT id FROM challenge_entity")
-        this.db.b()
-        val cursor = e_2.G(
+        val statement = RoomSQLiteQuery.acquire("SELECT id FROM challenge_entity", 0)
+        this.db.assertNotSuspendingTransaction()
+        val cursor = query(
             this.db,
             statement,
+            false,
+            null,
         )
         return try {
             // Capacity is sized to the row count, so the list does not grow while filling.
@@ -63,18 +56,12 @@ class ChallengeDao (
         }
     }
 
-    suspend fun removeChallenges(ids: ArrayList<String>) {
-        // Putting the dao first selects kind 1, so the ids go to insertAdapter.f rather than to
+    suspend fun removeChallenges(ids: List<*>) {
+        // Putting the dao first selects kind 1, so the ids go to insertAdapter.insert rather than to
         // the DELETE statement.
         val task = ChallengeDeleteTask (this, ids)
         // Same dispatch rule as deleteChallenges.
-        if (this.db.n() && this.db.k()) {
-            task.call()
-        } else {
-            val element = coroutineContext[x_2.d]
-            val context = if (element != null) element.b else d_2.C(this.db)
-            withContext(context) { task.call() }
-        }
+        CoroutinesRoom.execute(this.db, true, task)
     }
     
 }

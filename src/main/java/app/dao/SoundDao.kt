@@ -1,50 +1,45 @@
 package app.dao
 
-import Ja.d_2
-import L3.e_2
-import Ta.i_2
+import kotlinx.coroutines.flow.Flow
+import entity.SoundEntity
+import androidx.room.CoroutinesRoom
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 import app.ads.bridge.InsertAdapter
 import app.preferences.DeleteAdapter
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.withContext
-import o3.r_2
-import o3.x_2
+import androidx.room.RoomDatabase
 
 /**
  * Initializers and init run in declaration order. The adapters take the constructor parameter
  * before the db property is assigned.
  */
 class SoundDao (
-    db: r_2,
+    db: RoomDatabase,
 ) {
     val insertAdapter = InsertAdapter(db, 10)
     val deleteAdapter = DeleteAdapter(db, 2)
 
-    val db: r_2
+    val db: RoomDatabase
 
     init {
         this.db = db
     }
 
-    suspend fun deleteSounds(ids: ArrayList<String>) {
+    suspend fun deleteAll(ids: List<*>) {
         // Putting the ids first makes this a kind 0 task, which runs the DELETE ... IN statement.
         val task = SoundDeleteTask(ids, this)
         // Run directly inside an open transaction, else on the transaction's or the database's dispatcher
-        if (this.db.n() && this.db.k()) {
-            task.call()
-        } else {
-            val element = coroutineContext[x_2.d]
-            val context = if (element != null) element.b else d_2.C(this.db)
-            withContext(context) { task.call() }
-        }
+        CoroutinesRoom.execute(this.db, true, task)
     }
 
     fun getAllIds(): ArrayList<String> {
-        val statement = i_2.l(0, "SELECT id FROM sound_entity")
-        this.db.b()
-        val cursor = e_2.G(
+        val statement = RoomSQLiteQuery.acquire("SELECT id FROM sound_entity", 0)
+        this.db.assertNotSuspendingTransaction()
+        val cursor = query(
             this.db,
             statement,
+            false,
+            null,
         )
         return try {
             // Capacity is sized to the row count, so the list does not grow while filling.
@@ -61,18 +56,25 @@ class SoundDao (
         }
     }
 
-    suspend fun removeSounds(ids: ArrayList<String>) {
-        // Putting the dao first selects kind 1, so the ids go to insertAdapter.f rather than to
+    suspend fun upsertAll(ids: List<*>) {
+        // Putting the dao first selects kind 1, so the ids go to insertAdapter.insert rather than to
         // the DELETE statement.
         val task = SoundDeleteTask (this, ids)
-        // Same dispatch rule as deleteSounds.
-        if (this.db.n() && this.db.k()) {
-            task.call()
-        } else {
-            val element = coroutineContext[x_2.d]
-            val context = if (element != null) element.b else d_2.C(this.db)
-            withContext(context) { task.call() }
-        }
+        // Same dispatch rule as deleteAll.
+        CoroutinesRoom.execute(this.db, true, task)
     }
 
+    /** BelviRixViewModel's top 20 by play count (its SQL). */
+    fun getTopSounds(): Flow<List<SoundEntity>> = CoroutinesRoom.createFlow(
+        db, false, arrayOf("sound_entity"),
+        SoundQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM sound_entity ORDER BY play DESC LIMIT 20", 0), 3),
+    )
+
+    /** The sounds with the given ids (the favourites), one bound parameter per id. */
+    fun getSoundsByIds(ids: Set<String>): Flow<List<SoundEntity>> {
+        val placeholders = ids.joinToString(",") { "?" }
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM sound_entity WHERE id IN ($placeholders)", ids.size)
+        ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
+        return CoroutinesRoom.createFlow(db, false, arrayOf("sound_entity"), SoundQueryCallable(this, statement, 4))
+    }
 }

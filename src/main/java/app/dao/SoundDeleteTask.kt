@@ -1,7 +1,7 @@
 package app.dao
 
-import Qa.b_2
-import U.c_2
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import java.util.concurrent.Callable
 
 /**
@@ -12,12 +12,12 @@ class SoundDeleteTask : Callable<Unit> {
     val kind: Int
     val dao: SoundDao
 
-    val ids: ArrayList<String>
+    val ids: List<*>
 
     /**
      * Putting the dao first selects kind 1.
      */
-    constructor(dao: SoundDao, ids: ArrayList<String>) : super() {
+    constructor(dao: SoundDao, ids: List<*>) : super() {
         kind = 1
         this.dao = dao
         this.ids = ids
@@ -26,7 +26,7 @@ class SoundDeleteTask : Callable<Unit> {
     /**
      * Putting the ids first selects kind 0.
      */
-    constructor(ids: ArrayList<String>, dao: SoundDao) : super() {
+    constructor(ids: List<*>, dao: SoundDao) : super() {
         kind = 0
         this.ids = ids
         this.dao = dao
@@ -35,34 +35,34 @@ class SoundDeleteTask : Callable<Unit> {
     override fun call() {
         when (kind) {
             0 -> {
-                val query = c_2.l("DELETE FROM sound_entity WHERE id IN (")
-                b_2.j(
+                val query = newStringBuilder().append("DELETE FROM sound_entity WHERE id IN (")
+                appendPlaceholders(
                     query, 
                     ids.size,
                 )
                 query.append(")")
-                val statement = dao.db.d(query.toString())
+                val statement = dao.db.compileStatement(query.toString())
                 // Positions start at 1 and follow list order, one per id, ids.size in all.
                 var index = 1
                 ids.forEach { id ->
-                    statement.o(index++, id)
+                    statement.bindString(index++, id as String)
                 }
-                dao.db.c()
+                dao.db.beginTransaction()
                 try {
-                    // r() is reached only when b() returns normally, and l() runs in every case.
-                    statement.b()
-                    dao.db.r()
+                    // setTransactionSuccessful() runs only when the delete returns normally; endTransaction() always.
+                    statement.executeUpdateDelete()
+                    dao.db.setTransactionSuccessful()
                 } finally {
-                    dao.db.l()
+                    dao.db.endTransaction()
                 }
             }
             else -> {
-                dao.db.c()
+                dao.db.beginTransaction()
                 try {
-                    dao.insertAdapter.f(ids)
-                    dao.db.r()
+                    dao.insertAdapter.insert(ids)
+                    dao.db.setTransactionSuccessful()
                 } finally {
-                    dao.db.l()
+                    dao.db.endTransaction()
                 }
             }
         }

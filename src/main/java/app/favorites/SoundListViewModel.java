@@ -1,48 +1,57 @@
 package app.favorites;
 
-import C5.MappedFlow;
-import C5.SuspendLambdaContinuation;
+import app.ui2.MappedFlow;
+import mapping.EntityListFlow;
 
-import F9.u_2;
-import F9.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import S7.SoundRepository;
+import app.sound.SoundSettingsRepository;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import ha.V_2;
-import ha.b0_2;
-import ha.g0_2;
-import ha.j0_2;
-import ha.t0_2;
+import app.dao.SoundDao;
+import app.datastore.PreferencesDataSource;
+import app.preferences.PreferencesStore;
+import java.util.List;
+import java.util.Set;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class SoundListViewModel extends a0_2 {
-    public final t0_2 errorState;
-    public final t0_2 searchState;
-    public final SoundRepository source;
-    public final b0_2 uiState;
-    public final b0_2 favoritesState;
+public final class SoundListViewModel extends ViewModel {
+    public final MutableStateFlow errorState;
+    public final MutableStateFlow searchState;
+    public final SoundSettingsRepository source;
+    public final StateFlow uiState;
+    public final StateFlow favoritesState;
 
-    public SoundListViewModel(SoundRepository soundRepository, L3.PreferencesStore preferencesStore) {
+    public SoundListViewModel(SoundSettingsRepository soundRepository, PreferencesStore preferencesStore) {
         this.source = soundRepository;
-        L3.StateHolder stateHolder = (L3.StateHolder) soundRepository.registry;
+        PreferencesDataSource stateHolder = soundRepository.getStateHolder();
         // Items come from the registry's secondary source through MappedFlow and the repository
         // lambda.
-        ia.n_2 transform = g0_2.s(g0_2.j(new MappedFlow((S4.NavigationSource) stateHolder.secondary, 28)), new SuspendLambdaContinuation(null, soundRepository, 3));
-        w_2 emptySet = w_2.b;
+        Flow transform = FlowKt.flatMapLatest(FlowKt.distinctUntilChanged(new MappedFlow(stateHolder.getSettings(), 28)), (Function2) (ids, completion) -> new EntityListFlow(((SoundDao) soundRepository.getDao()).getSoundsByIds((Set) ids), 3));
+        Set emptySet = SetsKt.emptySet();
         // searchState and errorState must be assigned before the flows array below, or the array
         // would hold nulls.
-        this.searchState = g0_2.c(emptySet);
-        this.errorState = g0_2.c(null);
-        app.ringtone.Combiner combiner = new app.ringtone.Combiner(4, null, 1);
-        ha.h_2[] flows = {transform, this.searchState, this.errorState};
-        u_2 emptyList = u_2.b;
-        V_2 combinedFlow = new V_2(flows, combiner);
+        this.searchState = StateFlowKt.MutableStateFlow(emptySet);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        Function4 combiner = (sounds, selectedIds, message, completion) -> new FavoriteSoundUiState((List) sounds, (Set) selectedIds, !((Set) selectedIds).isEmpty(), (String) message);
+        Flow[] flows = {transform, this.searchState, this.errorState};
+        List emptyList = CollectionsKt.emptyList();
+        Flow combinedFlow = FlowKt.combine(flows[0], flows[1], flows[2], combiner);
         // Until the combined flow emits, observers see an empty list, an empty set, false and
         // null.
-        this.uiState = g0_2.r(combinedFlow, androidx.lifecycle.V_2.j(this), j0_2.a(2, 5000L), new FavoriteSoundUiState(emptyList, emptySet, false, null));
-        L3.StateHolder stateHolder2 = (L3.StateHolder) preferencesStore.holder;
+        this.uiState = FlowKt.stateIn(combinedFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new FavoriteSoundUiState(emptyList, emptySet, false, null));
+        PreferencesDataSource stateHolder2 = preferencesStore.stateHolder;
         // Starts as null, and shares its scope and arguments with uiState.
-        this.favoritesState = g0_2.r(new W4.FavoritesFlow((S4.NavigationSource) stateHolder2.secondary, 4), androidx.lifecycle.V_2.j(this), j0_2.a(2, 5000L), null);
+        this.favoritesState = FlowKt.stateIn(new MappedFlow(stateHolder2.getSettings(), 23), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
     }
 }

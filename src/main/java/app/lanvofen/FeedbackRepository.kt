@@ -3,7 +3,6 @@ package app.lanvofen
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
-import android.support.v4.media.session.b_2
 import android.util.Log
 import androidx.work.Constraints
 import androidx.work.Data
@@ -12,13 +11,16 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.ads.bridge.CompositeHandler
 import app.model.Feedback
 import app.network.BigQApiNetworkDataSource
+import app.network.FeedbackSubmitter
+import app.network.FileUploader
+import com.galtano.sdk.compose.core.database.BigQAdDao
 import com.galtano.sdk.compose.core.worker.DelegatingWorker
 import com.galtano.sdk.compose.core.worker.FeedbackWorker
+import com.galtano.sdk.compose.core.worker.delegatedData
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
@@ -28,8 +30,8 @@ class FeedbackRepository(
     private val api: BigQApiNetworkDataSource,
     private val context: Context,
     private val firebaseMessaging: FirebaseMessaging,
-    private val scope: CoroutineScope,
-    private val dataSource: CompositeHandler
+    private val scope: CoroutineDispatcher,
+    private val dataSource: BigQAdDao
 ) : BigQApiRepository {
 
     override suspend fun submitFeedback(
@@ -75,7 +77,7 @@ class FeedbackRepository(
         val inputData = Data.Builder()
             .putString("uri_list", serializedUris)
             .putString("feedback", serializedFeedback)
-            .putAll(b_2.L(FeedbackWorker::class))
+            .putAll(FeedbackWorker::class.delegatedData())
             .build()
 
         // Runs expedited when quota allows; otherwise it falls back to ordinary work instead of
@@ -98,12 +100,12 @@ class FeedbackRepository(
     }
 
 
-    private suspend fun sendRecord(imageUris: List<Uri>, feedback: Feedback): Boolean {
+    override suspend fun sendRecord(imageUris: List<Uri>, feedback: Feedback): Boolean {
         // Stores the list's toString form, e.g. "[uriA, uriB]".
         feedback.feedbackImageUrl = imageUris.toString()
 
         val result = withContext(api.serializer) {
-            api.feedbackSubmitter(feedback)
+            FeedbackSubmitter(api, feedback).submit()
         }
         Log.d("DefaultBigQApiRepository", "result: $result")
         return result
@@ -112,16 +114,16 @@ class FeedbackRepository(
     /**
      * Returns either the URL list or a failed Result, which is why the return type is Any.
      */
-    private suspend fun uploadImages(imageUris: ArrayList<Uri>): Any {
+    override suspend fun uploadImages(imageUris: ArrayList<Uri>): Any {
         val imageUrls: ArrayList<String> = ArrayList()
         imageUris.forEach { imageUri ->
             val bigQImageUrl = withContext(api.serializer) {
-                api.uploader(imageUri)
+                FileUploader(api, imageUri).upload()
             }
             Log.d("DefaultBigQApiRepository", "bigQImageUrl: $bigQImageUrl")
             // The first failed upload ends the loop, and the URLs gathered so far are dropped.
-            if (bigQImageUrl == null) return Result.failure(Exception("Failed to upload image"))
-            imageUrls.add(bigQImageUrl.result.imageUrl)
+            if (bigQImageUrl == null) return Result.failure<List<String>>(Exception("Failed to upload image"))
+            imageUrls.add(bigQImageUrl.result.fileDownloadUri)
         }
         return imageUrls
     }

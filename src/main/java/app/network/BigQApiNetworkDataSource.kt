@@ -6,7 +6,7 @@ import android.os.Environment
 import android.util.Log
 import android.webkit.MimeTypeMap
 import app.model.NetworkBigQAd
-import ea.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -21,7 +21,7 @@ class BigQApiNetworkDataSource(
     val feedbackHttpClient: HttpClient,
     val studioHttpClient: HttpClient,
     val emptyHttpClient: HttpClient,
-    val serializer: y_2?,
+    val serializer: CoroutineDispatcher,
     val context: Context,
 ) {
     suspend fun downloadFile(context: Context, url: String): String {

@@ -4,6 +4,7 @@ import app.content.model.ChallengeSound
 import app.content.model.LockedSound
 import app.content.model.ProgressSound
 import app.content.model.UnlockedSound
+import kotlin.coroutines.Continuation
 
 private fun buildUiState(
     challenges: List<ChallengeSound>,
@@ -23,4 +24,11 @@ private fun buildUiState(
         challengeSounds = displayedChallenges,
         userMessage = userMessage,
     )
+}
+
+/** combine's step for the For You state; the arguments are those of the compiled suspend lambda. */
+class BuildUiStateCoroutine(arity: Int, completion: Continuation<*>?) :
+    suspend (List<ChallengeSound>, String?, Boolean) -> ChallengeSoundUiState {
+    override suspend fun invoke(challenges: List<ChallengeSound>, userMessage: String?, previewPaywall: Boolean) =
+        buildUiState(challenges, userMessage, previewPaywall)
 }

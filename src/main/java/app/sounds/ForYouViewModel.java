@@ -1,26 +1,24 @@
 package app.sounds;
 
-import F9.u_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.navigation.video.DataSource;
+import app.ui2.MappedFlow;
 
-import data.Repository;
+import app.repository.CompositeRepository;
 
-import flows.SourceFlow;
-import flows.StateMapper;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import ha.V_2;
-import ha.b0_2;
-import ha.g0_2;
-import ha.h_2;
-import ha.j0_2;
-import ha.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.preferences.PreferencesStore;
-import app.preferences.StateHolder;
+import app.datastore.PreferencesDataSource;
 
 /**
  * Exposes For You state as flows shared in the view-model scope. Each flow holds its given initial
@@ -29,48 +27,48 @@ import app.preferences.StateHolder;
 public final class ForYouViewModel extends ViewModel {
 
     public final PreferencesStore config;
-    public final Repository repository;
-    public final b0_2 dataFlow;
-    public final b0_2 flagFlow;
-    public final t0_2 pendingAction;
-    public final b0_2 combinedState;
+    public final CompositeRepository repository;
+    public final StateFlow dataFlow;
+    public final StateFlow flagFlow;
+    public final MutableStateFlow pendingAction;
+    public final StateFlow combinedState;
 
-    public ForYouViewModel(PreferencesStore config, Repository repository) {
+    public ForYouViewModel(PreferencesStore config, CompositeRepository repository) {
         this.repository = repository;
         this.config = config;
 
-        SourceFlow favoritesFlow = repository.favoritesFlow();
+        Flow favoritesFlow = repository.favoritesFlow();
         // The pending action starts as null.
-        t0_2 pendingAction = g0_2.c(null);
+        MutableStateFlow pendingAction = StateFlowKt.MutableStateFlow(null);
         this.pendingAction = pendingAction;
-        StateHolder holder = (StateHolder) config.holder;
+        PreferencesDataSource holder = config.stateHolder;
 
-        // the int argument of StateMapper selects which value it derives from the source
-        dataFlow = g0_2.r(
-                new StateMapper((DataSource) holder.dataSource, 6),
+        // the int argument of MappedFlow selects which value it derives from the source
+        dataFlow = FlowKt.stateIn(
+                new MappedFlow(holder.getSettings(), 19),
                 ViewModelKt.getViewModelScope(this),
-                j0_2.a(2, 5000L),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 0
         );
         // Kept in a local because the same mapper feeds both flagFlow and the combined state.
-        final StateMapper flagFlowLocal = new StateMapper(
-                (DataSource) holder.dataSource,
-                7
+        final MappedFlow flagFlowLocal = new MappedFlow(
+                holder.getSettings(),
+                23
         );
-        flagFlow = g0_2.r(
+        flagFlow = FlowKt.stateIn(
                 flagFlowLocal,
                 ViewModelKt.getViewModelScope(this),
-                j0_2.a(2, 5000L),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 Boolean.FALSE
         );
         // Rebuilds the UI state from favorites, the pending action and the flag. Until then the
         // screen gets a ChallengeSoundUiState built from u_2.b and null.
-        combinedState = g0_2.r(
-                new V_2(
-                        new h_2[]{favoritesFlow, pendingAction, flagFlowLocal},
+        combinedState = FlowKt.stateIn(
+                FlowKt.combine(
+                        favoritesFlow, pendingAction, flagFlowLocal,
                         new BuildUiStateCoroutine(4, null)
                 ),
-                ViewModelKt.getViewModelScope(this), j0_2.a(2, 5000L),
-                new ChallengeSoundUiState(u_2.b, null));
+                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
+                new ChallengeSoundUiState(CollectionsKt.emptyList(), null));
     }
 }

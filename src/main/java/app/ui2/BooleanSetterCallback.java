@@ -1,16 +1,16 @@
 package app.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.listener.BooleanListener;
+import androidx.media3.common.Player;
 import app.state.LoadingStateHolder;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Forwards a boolean to one of three holders picked by mode. Mode 0 writes the isLoadingFlow of a
- * RingtoneViewModel, 1 writes a MutableState, and anything else writes the loadingFlow of a
+ * SoundViewModel, 1 writes a MutableState, and anything else writes the loadingFlow of a
  * LoadingStateHolder.
  */
-public final class BooleanSetterCallback implements BooleanListener {
+public final class BooleanSetterCallback implements Player.Listener {
     public final int mode;
     public final Object target;
 
@@ -20,15 +20,15 @@ public final class BooleanSetterCallback implements BooleanListener {
     }
 
     @Override
-    public final void onValueChanged(boolean value) {
+    public final void onIsPlayingChanged(boolean value) {
         Object holder = this.target;
         switch (this.mode) {
             case 0: {
                 Boolean boxed = Boolean.valueOf(value);
-                StateFlowImpl sink = ((RingtoneViewModel) holder).isLoadingFlow;
+                MutableStateFlow<Boolean> sink = ((SoundViewModel) holder).isLoadingFlow();
                 // A null expected state makes updateState write without comparing, like assigning
                 // value. An equal value is not re-emitted.
-                sink.updateState(null, boxed);
+                sink.setValue(boxed);
                 return;
             }
             case 1:
@@ -36,8 +36,8 @@ public final class BooleanSetterCallback implements BooleanListener {
                 return;
             default: {
                 Boolean boxed = Boolean.valueOf(value);
-                StateFlowImpl sink = ((LoadingStateHolder) holder).loadingFlow;
-                sink.updateState(null, boxed);
+                MutableStateFlow<Boolean> sink = ((LoadingStateHolder) holder).loadingFlow;
+                sink.setValue(boxed);
                 return;
             }
         }

@@ -8,7 +8,7 @@ class FlowCollectorCoroutine(@JvmField val owner: SoundViewModel) : suspend (Cor
      * Suspends for as long as billingFlow emits. Cancelling the launching scope stops collection.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.billingFlow.flow.collect(
+        owner.billingFlow.statusFlow.collect(
             PlaybackStateCollector(owner, 3)
         )
     }

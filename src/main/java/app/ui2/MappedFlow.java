@@ -1,7 +1,6 @@
 package app.ui2;
 
 import app.flow.mapping.MappedFlowCollector;
-import app.navigation.video.VideoFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class MappedFlow implements Flow {
     public final int kind;
-    public final VideoFlow source;
+    public final Flow source;
 
-    public MappedFlow(VideoFlow source, int kind) {
+    public MappedFlow(Flow source, int kind) {
         this.kind = kind;
         this.source = source;
     }

@@ -1,12 +1,17 @@
 package app.ui2;
 
 import android.os.CountDownTimer;
+import androidx.media3.common.MediaItem;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind picks one of four handlers for emitted values. Each one casts p1 to the type it expects,
  * and every branch returns E9.B_2.a.
  */
-public final class PlaybackStateCollector implements ha.i_2 {
+public final class PlaybackStateCollector implements FlowCollector<Object> {
     public final int kind;
     public final SoundViewModel owner;
 
@@ -16,25 +21,25 @@ public final class PlaybackStateCollector implements ha.i_2 {
     }
 
     @Override
-    public final Object emit(Object p1, I9.d_2 p2) {
+    public final Object emit(Object p1, Continuation<? super Unit> p2) {
         SoundViewModel viewModel;
         switch (kind) {
             case 0: {
                 boolean repeat = ((Boolean)p1).booleanValue();
                 viewModel = owner;
                 // true reaches the player as 1 and false as 0.
-                viewModel.player.l0(repeat ? 1 : 0);
-                return E9.B_2.a;
+                viewModel.player.setRepeatMode(repeat ? 1 : 0);
+                return Unit.INSTANCE;
             }
             case 1: {
                 String url = (String)p1;
-                Object result = E9.B_2.a;
+                Object result = Unit.INSTANCE;
                 // A null url is ignored, and nothing is called on the player.
                 if (url != null) {
                     viewModel = owner;
-                    viewModel.player.E(Z1.x_2.a(url));
-                    viewModel.player.k0(false);
-                    viewModel.player.e0();
+                    viewModel.player.setMediaItem(MediaItem.fromUri(url));
+                    viewModel.player.setPlayWhenReady(false);
+                    viewModel.player.prepare();
                 }
                 return result;
             }
@@ -50,11 +55,11 @@ public final class PlaybackStateCollector implements ha.i_2 {
                         // Any running timer is cancelled first, so at most one countdown from this
                         // handler writes to titleFlow.
                         viewModel.countDownTimer = null;
-                        ha.t0_2 sink = viewModel.titleFlow;
+                        MutableStateFlow<String> sink = viewModel.titleFlow;
                         sink.getClass();
                         // OFF clears the title to an empty string, as the timer's own onFinish
                         // does.
-                        sink.k(null, "");
+                        sink.setValue("");
                         break;
                     default:
                         CountDownTimer current = viewModel.countDownTimer;
@@ -66,17 +71,17 @@ public final class PlaybackStateCollector implements ha.i_2 {
                         viewModel.countDownTimer = new SoundCountdownTimer(viewModel, option.durationMillis, 0).start();
                         break;
                 }
-                return E9.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean defer = ((Boolean)p1).booleanValue();
                 viewModel = owner;
-                ha.t0_2 sink2 = viewModel.isShownFlow;
+                MutableStateFlow<Boolean> sink2 = viewModel.isShownFlow;
                 // isShownFlow receives the inverse of the emitted flag.
                 Boolean value = !defer;
                 sink2.getClass();
-                sink2.k(null, value);
-                return E9.B_2.a;
+                sink2.setValue(value);
+                return Unit.INSTANCE;
             }
         }
     }

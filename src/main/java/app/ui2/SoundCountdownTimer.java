@@ -1,6 +1,9 @@
 package app.ui2;
 
 import android.os.CountDownTimer;
+import androidx.lifecycle.ViewModel;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ringtone.RingtoneTimerOption;
 import app.ringtone.RingtoneViewModel;
 
@@ -14,9 +17,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SoundCountdownTimer extends CountDownTimer {
     public final int kind;
-    public final androidx.lifecycle.a0_2 owner;
+    public final ViewModel owner;
 
-    public SoundCountdownTimer(androidx.lifecycle.a0_2 owner, long totalMillis, int kind) {
+    public SoundCountdownTimer(ViewModel owner, long totalMillis, int kind) {
         // The interval is 1000 ms, so the text updates about once a second.
         super(totalMillis, 1000);
         this.kind = kind;
@@ -28,39 +31,39 @@ public final class SoundCountdownTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 SoundViewModel soundVm = (SoundViewModel) owner;
-                ha.t0_2 titleSink = soundVm.titleFlow;
+                MutableStateFlow<String> titleSink = soundVm.titleFlow;
                 titleSink.getClass();
-                titleSink.k(null, "");
-                ha.t0_2 vibSink = soundVm.vibrationModeFlow;
+                titleSink.setValue("");
+                MutableStateFlow<TimerOption> vibSink = soundVm.vibrationModeFlow;
                 TimerOption off = TimerOption.OFF;
                 vibSink.getClass();
-                vibSink.k(null, off);
-                A2.f_2 player = soundVm.player;
+                vibSink.setValue(off);
+                ExoPlayer player = soundVm.player;
                 // Only the sound branch cancels the vibrator. Both branches call w() only when v()
                 // returns true.
-                if (player.v()) {
+                if (player.isPlaying()) {
                     soundVm.vibrator.cancel();
-                    player.w();
+                    player.pause();
                 }
                 // This runs whatever v() returned.
-                player.z(5, 0L);
-                player.x();
+                player.seekTo(0L);
+                player.play();
                 break;
             default:
                 RingtoneViewModel ringtoneVm = (RingtoneViewModel) owner;
-                ha.t0_2 msgSink = ringtoneVm.messageFlow;
+                MutableStateFlow<String> msgSink = ringtoneVm.messageFlow;
                 msgSink.getClass();
-                msgSink.k(null, "");
-                ha.t0_2 timerSink = ringtoneVm.timerModeFlow;
+                msgSink.setValue("");
+                MutableStateFlow<RingtoneTimerOption> timerSink = ringtoneVm.timerModeFlow;
                 RingtoneTimerOption off2 = RingtoneTimerOption.OFF;
                 timerSink.getClass();
-                timerSink.k(null, off2);
-                A2.f_2 player2 = ringtoneVm.player;
-                if (player2.v()) {
-                    player2.w();
+                timerSink.setValue(off2);
+                ExoPlayer player2 = ringtoneVm.player;
+                if (player2.isPlaying()) {
+                    player2.pause();
                 }
-                player2.z(5, 0L);
-                player2.x();
+                player2.seekTo(0L);
+                player2.play();
                 break;
         }
     }
@@ -73,22 +76,22 @@ public final class SoundCountdownTimer extends CountDownTimer {
                 // gives 62 and 5, shown as 62:05.
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-                ha.t0_2 titleSink = ((SoundViewModel) owner).titleFlow;
+                MutableStateFlow<String> titleSink = ((SoundViewModel) owner).titleFlow;
                 // Locale.ROOT keeps ASCII digits whatever the device locale is.
                 Locale locale = Locale.ROOT;
                 Object[] args = new Object[]{minutes, seconds};
                 String formatted = String.format(locale, "%02d:%02d", Arrays.copyOf(args, 2));
                 titleSink.getClass();
-                titleSink.k(null, formatted);
+                titleSink.setValue(formatted);
                 break;
             default:
                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
                 long seconds2 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-                ha.t0_2 msgSink = ((RingtoneViewModel) owner).messageFlow;
+                MutableStateFlow<String> msgSink = ((RingtoneViewModel) owner).messageFlow;
                 Object[] args2 = new Object[]{minutesLeft, seconds2};
                 String formatted2 = String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(args2, 2));
                 msgSink.getClass();
-                msgSink.k(null, formatted2);
+                msgSink.setValue(formatted2);
                 break;
         }
     }

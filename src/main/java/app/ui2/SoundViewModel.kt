@@ -10,16 +10,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioVolumes
-import app.ads.bridge.CompositeHandler
-import app.data.SettingsStore
+import app.connectivity.NetworkMonitor as CompositeHandler
+import androidx.media3.exoplayer.ExoPlayer
+import app.content.model.Sound
 import app.preferences.PreferencesStore
-import app.prefs.StoreHolder
-import app.preferences.TaggedHolder
-import app.sound.SoundRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import app.sound.SoundFileSource as TaggedHolder
+import app.sound.SoundSettingsRepository as SoundRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -35,7 +38,7 @@ import kotlinx.coroutines.launch
     audioManager: AudioManager,
     config: PreferencesStore,
     billingFlow: CompositeHandler,
-    scope: ea.y_2,
+    scope: CoroutineDispatcher,
     context: Context,
 ) : ViewModel() {
 
@@ -47,17 +50,17 @@ import kotlinx.coroutines.launch
 
     val config: PreferencesStore = config
     val billingFlow: CompositeHandler = billingFlow
-    val scope: ea.y_2 = scope
+    val scope: CoroutineDispatcher = scope
     val context: Context = context
 
-    val vibrator = context.getSystemService(Vibrator::class.java)
+    @JvmField val vibrator = context.getSystemService(Vibrator::class.java) as Vibrator
 
     /**
      * Started eagerly because vibrate() reads .value synchronously, with no subscriber needed; it
      * is false until the store first emits.
      */
     val vibrationEnabled = SettingsFlow(
-            (config.storeHolder as StoreHolder).store as SettingsStore,
+            config.stateHolder,
             0
         ).stateIn(
             viewModelScope,
@@ -70,14 +73,14 @@ import kotlinx.coroutines.launch
      * a quick resubscribe does not restart collection.
      */
     val storedSetting = SettingsFlow(
-            (config.storeHolder as StoreHolder).store as SettingsStore,
+            config.stateHolder,
             1
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val settingFlow = SettingsFlow((config.storeHolder as StoreHolder).store as SettingsStore, 2)
+    val settingFlow = SettingsFlow(config.stateHolder, 2)
 
     val storedCount = SettingsFlow(
-            (config.storeHolder as StoreHolder).store as SettingsStore,
+            config.stateHolder,
             3
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -93,7 +96,7 @@ import kotlinx.coroutines.launch
     }
 
     /** Player used for the sound. */
-    val player: g2.z_2 = g2.m_2(context).a()
+    @JvmField val player: ExoPlayer = ExoPlayer.Builder(context).build()
 
 
     /**
@@ -111,7 +114,7 @@ import kotlinx.coroutines.launch
     val isPlayingState = isPlayingFlow  // exposes the flow as a state
 
     /** Currently selected vibration mode. */
-    val vibrationModeFlow: MutableStateFlow<VibrationMode> =
+    @JvmField val vibrationModeFlow: MutableStateFlow<VibrationMode> =
         MutableStateFlow(VibrationMode.OFF)
 
     val vibrationModeState = vibrationModeFlow
@@ -124,9 +127,9 @@ import kotlinx.coroutines.launch
 
     val  volumeLevelState=volumeLevelFlow
 
-    val selectedSoundFlow = ha.g0_2.s(soundIdFlow, SelectedSoundLoader(null, this, 0))
+    val selectedSoundFlow = soundIdFlow.flatMapLatest { id -> preferences.getAllSounds().map { all -> all.find { it.id == id } } }
 
-    val titleFlow: MutableStateFlow<String> = MutableStateFlow("")
+    @JvmField val titleFlow: MutableStateFlow<String> = MutableStateFlow("")
     val titleState = titleFlow
     /** Whether a loading indicator should be shown. */
     val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -142,12 +145,12 @@ import kotlinx.coroutines.launch
      */
     init {
         val storedSoundFlow =
-            SettingsFlow((preferences.storeHolder as StoreHolder).store as SettingsStore, 4)
-        val soundsFlow = preferences.allSounds()
-        val soundsCombiner = SoundsCombiner(3, null, 0)
+            SettingsFlow(preferences.stateHolder, 4)
+        val soundsFlow = preferences.getAllSounds()
+        val soundsCombiner = { sounds: List<Sound>, selected: Sound? -> sounds.filter { it.id != selected?.id } }
         val soundsWithSelection = combine(soundsFlow, selectedSoundFlow, soundsCombiner)
         errorFlow = MutableStateFlow(null)
-        val stateCombiner = UiStateCombiner(5, null)
+        val stateCombiner = { sound: Sound?, sounds: List<Sound>, favorites: Any?, error: String? -> SoundPlayerUiState(error, sound, false, sounds, sound?.id in (favorites as Set<*>)) }
         // combine emits nothing until all four sources have emitted, so subscribers see this
         // initial state until then.
         uiStateFlow =
@@ -165,35 +168,35 @@ import kotlinx.coroutines.launch
     }
 
 
-    val isShownFlow = MutableStateFlow(false)
+    @JvmField val isShownFlow = MutableStateFlow(false)
     val isAdShownFlow = MutableStateFlow(false)
     val isAdShownState = isAdShownFlow
 
     val isDialogVisibleFlow = SettingsFlow(
-            (config.storeHolder as StoreHolder).store as SettingsStore,
+            config.stateHolder,
             5
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
     /**
      * This block runs after every property above is set, including isShownFlow and countDownTimer.
      * The collectors receive this, so any property declared below this block would still be null
      * when they start.
      */
     init {
-        viewModelScope.launch(block = SoundStateCollector(this, null))
-        viewModelScope.launch(block = PlaybackCollector(this, null))
-        viewModelScope.launch(block = VolumeCollector(this, null))
-        viewModelScope.launch(block = TimerCollector(this, null))
-        viewModelScope.launch(block = SettingsCollector(this, null))
-        player.o.a(PlayerListener(this, 0))
+        viewModelScope.launch(block = soundFlowCollector(this))
+        viewModelScope.launch(block = uiStateFlowCollector(this))
+        viewModelScope.launch { StatusCollector(this@SoundViewModel).collectStatus(this) }
+        viewModelScope.launch(block = FlowCollectorCoroutine(this))
+        viewModelScope.launch { UnlockCollector(this@SoundViewModel).collectUnlocks() }
+        player.addListener(BooleanSetterCallback(this, 0))
     }
     public override fun onCleared() {
         // The waveform repeats until cancelled, so it is stopped here along with the player and
         // any running timer.
         vibrator.cancel()
-        player.o0()
-        player.f0()
+        player.stop()
+        player.release()
         countDownTimer?.cancel()
 
     }

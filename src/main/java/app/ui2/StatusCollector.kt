@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 class StatusCollector(private val viewModel: SoundViewModel) {
     suspend fun collectStatus(scope: CoroutineScope) {
         // Suspends for as long as statusFlow keeps emitting. The scope argument is not read here.
-        viewModel.statusFlow.collect(PlaybackStateCollector(viewModel, 2))
+        viewModel.vibrationModeFlow.collect(PlaybackStateCollector(viewModel, 2))
     }
 }

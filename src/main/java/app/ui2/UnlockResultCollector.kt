@@ -12,13 +12,13 @@ class UnlockResultCollector(private val viewModel: SoundViewModel) : FlowCollect
         if (!isUnlocked) return
         // The ad flag is read only once an unlock arrives, and only its current first value
         // counts.
-        val adWatched = viewModel.adWatchedFlow.first()
+        val adWatched = viewModel.settingFlow.first() as Boolean
         if (!adWatched) viewModel.config.unlockAd()
-        val item = viewModel.soundInfoFlow.first() ?: return
+        val item = viewModel.selectedSoundFlow.first() ?: return
         if (item.isEarned) return
         // Example: with 25 credits, 35 is saved. An already earned item adds nothing.
-        val credit = viewModel.credits.state.value + 10
+        val credit = viewModel.storedCount.value as Int + 10
         viewModel.config.saveRank(credit)
-        viewModel.soundRepository.markUnlocked(item.id)
+        viewModel.preferences.markUnlocked(item.id)
     }
 }

@@ -122,7 +122,7 @@ public final class UserPreferences extends GeneratedMessageLite implements Messa
         return DEFAULT_INSTANCE;
     }
 
-    public final Map getLockedIdsMap() {
+    public final Map<String, Boolean> getLockedIdsMap() {
         return Collections.unmodifiableMap(this.lockedIds_);
     }
 
@@ -167,7 +167,7 @@ public final class UserPreferences extends GeneratedMessageLite implements Messa
         }
     }
 
-    public final Map getFavoritedIdsMap() {
+    public final Map<String, Boolean> getFavoritedIdsMap() {
         return Collections.unmodifiableMap(this.favoritedIds_);
     }
 

@@ -1,5 +1,6 @@
 package app.flow.mapping;
 
+import androidx.compose.runtime.MutableState;
 import com.calbedor.airhornsound.app.MainActivity;
 
 import kotlin.ResultKt;
@@ -8,12 +9,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ActiveStateCollector extends SuspendLambda implements Function2 {
+public final class ActiveStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public final U.h0_2 activeState;
+    public final MutableState activeState;
 
-    public ActiveStateCollector(U.h0_2 activeState, Continuation continuation) {
+    public ActiveStateCollector(MutableState activeState, Continuation continuation) {
         super(2, continuation);
         this.activeState = activeState;
     }
@@ -23,13 +24,13 @@ public final class ActiveStateCollector extends SuspendLambda implements Functio
         // A fresh collector per value keeps each emission separate from this template.
         ActiveStateCollector activeStateCollector = new ActiveStateCollector(this.activeState, completion);
         activeStateCollector.value = p1;
-        return activeStateCollector;
+        return (Continuation) activeStateCollector;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
         // The body never suspends, so it runs to completion here and Unit is returned directly.
-        ActiveStateCollector cast = (ActiveStateCollector) create((ActiveState) value, (Continuation) continuation);
+        ActiveStateCollector cast = (ActiveStateCollector) (Continuation) create((MainUiState) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         cast.invokeSuspend(unit);
         return unit;
@@ -39,12 +40,12 @@ public final class ActiveStateCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        ActiveState state = (ActiveState) this.value;
+        MainUiState state = (MainUiState) this.value;
         int i = MainActivity.UNUSED_CODE;
 
-        U.h0_2 current = this.activeState;
+        MutableState current = this.activeState;
         // An idle state is never replaced.
-        if (!((ActiveState) current.getValue() instanceof IdleState)) {
+        if (!((MainUiState) current.getValue() instanceof SuccessState)) {
             current.setValue(state);
         }
         return Unit.INSTANCE;

@@ -1,19 +1,24 @@
 package app.flow.mapping;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import app.ads.bridge.CompositeHandler;
+import app.analytics.FirebaseAnalyticsLogger;
+import app.billing.BillingClientLifecycle;
+import app.connectivity.NetworkMonitor;
+import app.di.DispatcherModule;
 import app.remoteconfig.RemoteConfigHelper;
-import A4.ScopeFactory;
 import com.calbedor.airhornsound.app.Hilt_MainActivity;
 import com.calbedor.airhornsound.app.MainActivity;
-import y4.Analytics;
-import z4.BillingClientLifecycle;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ActivityInjector implements f.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int injectorId;
     public final ComponentActivity hostActivity;
@@ -24,7 +29,7 @@ public final class ActivityInjector implements f.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
 
         // Id 0 injects MainActivity fields; any other id runs the AppCompat delegate setup.
         switch (injectorId) {
@@ -34,7 +39,7 @@ public final class ActivityInjector implements f.b_2 {
                 // again.
                 if (!hiltActivity.componentInjected) {
                     hiltActivity.componentInjected = true;
-                    MainActivityInjector gen = (MainActivityInjector) hiltActivity.a();
+                    Object gen = hiltActivity.a();
                     MainActivity main = (MainActivity) hiltActivity;
 
                     // Assumes hiltActivity.a() returns a ViewModelKeyMap; any other type throws
@@ -43,16 +48,16 @@ public final class ActivityInjector implements f.b_2 {
 
                     AppComponent c = keyMap.component;
 
-                    main.adLoader = (Analytics) c.shareProvider.get();
+                    main.analyticsHelper = (FirebaseAnalyticsLogger) c.shareProvider.get();
                     main.remoteConfigHelper = (RemoteConfigHelper) c.remoteConfigProvider.get();
 
                     Context ctx = c.contextHolder.context;
-                    a.a_2.x(ctx);
+                    Preconditions.checkNotNullFromProvides(ctx);
 
                     // Each injection creates a new scope and passes it with the same context.
-                    ea.y_2 scope = ScopeFactory.create();
+                    CoroutineDispatcher scope = DispatcherModule.provideDispatcher();
 
-                    main.analyticsHelper = new CompositeHandler(ctx, scope);
+                    main.networkMonitor = new NetworkMonitor(ctx, scope);
 
                     main.billingClientLifecycle = (BillingClientLifecycle) c.billingLifecycleProvider.get();
                 }
@@ -61,10 +66,10 @@ public final class ActivityInjector implements f.b_2 {
             default: {
                 // For any id other than 0 the host must be an AppCompatActivity.
                 AppCompatActivity appCompatActivity = (AppCompatActivity) this.hostActivity;
-                j.l delegate = appCompatActivity.f();
-                delegate.a();
-                appCompatActivity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.c();
+                AppCompatDelegate delegate = appCompatActivity.getDelegate();
+                delegate.installViewFactory();
+                Bundle state = appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(state);
             }
         }
     }

@@ -9,9 +9,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import app.content.model.Video;
 
-public final class AdEligibilityCollector extends SuspendLambda implements S9.g_2 {
+public final class AdEligibilityCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isRewardedEnabled;
     public List adConfigs;
     public Set pendingKeys;
@@ -28,7 +29,7 @@ public final class AdEligibilityCollector extends SuspendLambda implements S9.g_
      * call builds its own collector.
      */
     @Override
-    public final Object c(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         Object obj = p1;
         boolean bool = ((Boolean) p2).booleanValue();
         List collection = (List) p3;
@@ -55,7 +56,7 @@ public final class AdEligibilityCollector extends SuspendLambda implements S9.g_
         boolean condition;
         // The result is true outright only when keys are pending, the flag is off and the remote
         // config key is on. Otherwise any locked video decides.
-        if (((Collection) keySet).isEmpty() || flag || !this.preferences.remoteConfigHelper.getBoolean("is_use_rewarded_interstitial_ad")) {
+        if (((Collection) keySet).isEmpty() || flag || !this.preferences.getRemoteConfigHelper().getBooleanByKey("is_use_rewarded_interstitial_ad")) {
 
             Iterable iter = (Iterable) list;
             boolean found = false;
@@ -74,7 +75,7 @@ public final class AdEligibilityCollector extends SuspendLambda implements S9.g_
                     Video req = (Video) elem;
 
                     // The first locked video ends the scan with true.
-                    if (req.isLocked) {
+                    if (req.isLocked()) {
                         found = true;
                         break;
                     }

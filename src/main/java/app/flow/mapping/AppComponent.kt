@@ -1,39 +1,57 @@
 package app.flow.mapping
 
 import androidx.datastore.core.DataStore
-import app.component.ComponentMarker
+import app.ads.AdDisplayGroup
+import app.ads.AdLoaderGroup
+import app.ads.direct.DirectAdDisplay
+import app.ads.direct.DirectAdLoader
+import app.ads6.AppOpenAdManager as ApplicationAdManager
+import app.ads.mediation.MediationAdDisplay
+import app.ads.mediation.MediationAdLoader
+import app.ads.network.NetworkAdDisplay
+import app.ads4.InterstitialAdManager as NetworkAdLoader
+import app.analytics.FirebaseAnalyticsLogger
 import app.core.ContextHolder
+import app.datastore.PreferencesDataSource
 import app.di.CachingProvider
+import app.di.DispatcherModule
 import app.di.Provider
-import app.dispatch.DispatcherModule
-import app.entrypoint.EntryPointHolder
-import app.helper.DataHelper
-import app.injection.ApplicationInjector
 import app.network2.NetworkDataSource
 import app.preferences.PreferencesStore
-import app.preferences.StateHolder
 import app.repository.CompositeRepository
-import app.sound.SoundRepository
+import app.sound.SoundSettingsRepository as SoundRepository
+import app.sdk.AdCoordinator
+import app.userprefs.UserPreferences
 import app.util.HashUtils
 import com.calbedor.airhornsound.core.database.AhsDatabase
+import com.galtano.sdk.compose.core.database.BigQSdkDatabase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.internal.GeneratedComponent
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClient as DataHelper
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 
 /** Application-wide dependency container; most providers are created by index through [HashUtils]. */
-class AppComponent(val contextHolder: ContextHolder) : ApplicationInjector, AppEntryPoint, ComponentMarker, EntryPointHolder {
+class AppComponent(@JvmField val contextHolder: ContextHolder) : GeneratedComponent {
     /**
      * Each factory below gets this reference so it can reach back into the component for the
      * providers it depends on.
      */
     val self: AppComponent = this
+    val applicationContextModule get() = contextHolder
     /**
      * Indexes are not in declaration order. Each index selects what HashUtils.createProvider
      * builds, so swapping two numbers swaps what the named fields return.
      */
-    val repositoryProvider: Provider = HashUtils.createProvider(self, 2)
-    val settingsProvider: Provider = HashUtils.createProvider(self, 3)
-    val recordProvider: Provider = HashUtils.createProvider(self, 4)
-    val historyProvider: Provider = HashUtils.createProvider(self, 5)
-    val preferenceProvider: Provider = HashUtils.createProvider(self, 6)
-    val sessionProvider: Provider = HashUtils.createProvider(self, 7)
+    val apiClientProvider = HashUtils.createProvider<HttpClient>(self, 2)
+    val feedbackClientProvider = HashUtils.createProvider<HttpClient>(self, 3)
+    val webClientProvider = HashUtils.createProvider<HttpClient>(self, 4)
+    val defaultClientProvider = HashUtils.createProvider<HttpClient>(self, 5)
+    val firebaseMessagingProvider = HashUtils.createProvider<FirebaseMessaging>(self, 6)
+    val sdkDatabaseProvider = HashUtils.createProvider<BigQSdkDatabase>(self, 7)
     val assetProvider: Provider = HashUtils.createProvider(self, 1)
     /**
      * Indexes 0 and 8 are built from SdkServiceFactory directly, not through HashUtils. They are
@@ -50,7 +68,7 @@ class AppComponent(val contextHolder: ContextHolder) : ApplicationInjector, AppE
     val firstHelperProvider: Provider = HashUtils.createProvider(self, 10)
     val secondHelperProvider: Provider = HashUtils.createProvider(self, 11)
     val thirdHelperProvider: Provider = HashUtils.createProvider(self, 12)
-    val networkProvider: Provider = HashUtils.createProvider(self, 14)
+    val appScopeProvider = HashUtils.createProvider<CoroutineScope>(self, 14)
     val dataStoreProvider: Provider = HashUtils.createProvider(self, 13)
     val lazyProvider: Provider = SdkServiceFactory(self, 8).let { factory ->
         CachingProvider().apply {
@@ -58,26 +76,30 @@ class AppComponent(val contextHolder: ContextHolder) : ApplicationInjector, AppE
             provider = factory
         }
     }
-    val ratingProvider: Provider = HashUtils.createProvider(self, 16)
+    val okHttpClientProvider = HashUtils.createProvider<OkHttpClient>(self, 16)
     val soundProvider: Provider = HashUtils.createProvider(self, 15)
-    val playerProvider: Provider = HashUtils.createProvider(self, 18)
-    val remoteConfigProvider: Provider = HashUtils.createProvider(self, 17)
-    val timerProvider: Provider = HashUtils.createProvider(self, 20)
-    val shareProvider: Provider = HashUtils.createProvider(self, 19)
-    val billingLifecycleProvider: Provider = HashUtils.createProvider(self, 21)
+    val firebaseRemoteConfigProvider = HashUtils.createProvider<FirebaseRemoteConfig>(self, 18)
+    @JvmField val remoteConfigProvider: Provider = HashUtils.createProvider(self, 17)
+    val firebaseAnalyticsProvider = HashUtils.createProvider<FirebaseAnalytics>(self, 20)
+    @JvmField val shareProvider: Provider = HashUtils.createProvider(self, 19)
+    @Suppress("UNCHECKED_CAST")
+    val analyticsLoggerProvider get() = shareProvider as javax.inject.Provider<FirebaseAnalyticsLogger>
+    @JvmField val billingLifecycleProvider: Provider = HashUtils.createProvider(self, 21)
     val statsProvider: Provider = HashUtils.createProvider(self, 22)
+    @Suppress("UNCHECKED_CAST")
+    val applicationAdManagerProvider get() = statsProvider as javax.inject.Provider<ApplicationAdManager>
     val feedProvider: Provider = HashUtils.createProvider(self, 23)
     val adProvider: Provider = HashUtils.createProvider(self, 24)
     val audioManagerProvider: Provider = HashUtils.createProvider(self, 25)
-    val reviewProvider: Provider = HashUtils.createProvider(self, 28)
-    val alarmProvider: Provider = HashUtils.createProvider(self, 29)
-    val resetProvider: Provider = HashUtils.createProvider(self, 30)
-    val syncProvider: Provider = HashUtils.createProvider(self, 31)
-    val exportProvider: Provider = HashUtils.createProvider(self, 32)
-    val importProvider: Provider = HashUtils.createProvider(self, 33)
-    val backupProvider: Provider = HashUtils.createProvider(self, 34)
-    val themeProvider: Provider = HashUtils.createProvider(self, 35)
-    val localeProvider: Provider = HashUtils.createProvider(self, 27)
+    val networkAdLoaderProvider = HashUtils.createProvider<NetworkAdLoader>(self, 28)
+    val networkAdDisplayProvider = HashUtils.createProvider<NetworkAdDisplay>(self, 29)
+    val mediationAdLoaderProvider = HashUtils.createProvider<MediationAdLoader>(self, 30)
+    val mediationAdDisplayProvider = HashUtils.createProvider<MediationAdDisplay>(self, 31)
+    val directAdLoaderProvider = HashUtils.createProvider<DirectAdLoader>(self, 32)
+    val directAdDisplayProvider = HashUtils.createProvider<DirectAdDisplay>(self, 33)
+    val adLoaderGroupProvider = HashUtils.createProvider<AdLoaderGroup>(self, 34)
+    val adDisplayGroupProvider = HashUtils.createProvider<AdDisplayGroup>(self, 35)
+    val adCoordinatorProvider = HashUtils.createProvider<AdCoordinator>(self, 27)
     val analyticsProvider: Provider = HashUtils.createProvider(self, 26)
     val networkHelperProvider: Provider = HashUtils.createProvider(self, 36)
 
@@ -99,7 +121,7 @@ class AppComponent(val contextHolder: ContextHolder) : ApplicationInjector, AppE
             // ClassCastException.
             val dao = (component.databaseProvider.get() as AhsDatabase).settingsDao()
             val dataSource = component.createMediaLoader()
-            val stateHolder = StateHolder(component.dataStoreProvider.get() as DataStore<*>)
+            val stateHolder = PreferencesDataSource(component.dataStoreProvider.get() as DataStore<UserPreferences>)
             val dispatcher = DispatcherModule.provideDispatcher()
             // The fields are assigned after construction, so all four must be set before the
             // repository is returned.
@@ -116,7 +138,7 @@ class AppComponent(val contextHolder: ContextHolder) : ApplicationInjector, AppE
         @JvmStatic
         fun createPreferenceSource(component: AppComponent): PreferencesStore =
             PreferencesStore(
-                StateHolder(component.dataStoreProvider.get() as DataStore<*>),
+                PreferencesDataSource(component.dataStoreProvider.get() as DataStore<UserPreferences>),
                 DispatcherModule.provideDispatcher()
             )
 

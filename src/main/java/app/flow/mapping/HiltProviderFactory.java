@@ -1,6 +1,9 @@
 package app.flow.mapping;
 
-public final class HiltProviderFactory implements R8.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
+public final class HiltProviderFactory implements Provider<Object> {
     @Override
-    public final Object get() { return new N8.h_2(); }
+    public final Object get() { return new RetainedLifecycleImpl(); }
 }

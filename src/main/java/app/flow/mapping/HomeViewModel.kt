@@ -2,12 +2,12 @@ package app.flow.mapping
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.Repository
 import app.preferences.PreferencesStore
 import app.remoteconfig.RemoteConfigHelper
+import app.repository.CompositeRepository
 import app.ui2.CombineTransform
 import app.ui2.MappedFlow
-import app.ui2.SourceFlow
+import app.ui2.MappedFlow as SourceFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 public class HomeViewModel(
-    public val repository: Repository,
-    public val preferences: PreferencesStore,
-    public val remoteConfig: PreferencesStore,
+    public val repository: PreferencesStore,
+    public val preferences: CompositeRepository,
+    public val remoteConfig: CompositeRepository,
     public val remoteConfigHelper: RemoteConfigHelper
 ) : ViewModel() {
     public val primaryFlow = SourceFlow(repository.stateHolder.settings, 19)
@@ -66,7 +66,7 @@ public class HomeViewModel(
             SourceFlow(settings, 26),
             SourceFlow(settings, 27),
             remoteConfig.observeStatus(),
-            HomeStateTransform(this, null)
+            AdEligibilityCollector(this, null) as suspend (Any?, Any?, Any?) -> Any?
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
     }
 

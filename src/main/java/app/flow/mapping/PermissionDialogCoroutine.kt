@@ -1,16 +1,16 @@
 package app.flow.mapping
 
-import app.material.MessageHostState
-import app.runtime.ObservableState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
 
 /** Shows [message] on [dialog] when [visibleState] holds true. */
-class PermissionDialogCoroutine(val dialog: MessageHostState, val message: String, val visibleState: ObservableState) :
+class PermissionDialogCoroutine(val dialog: SnackbarHostState, val message: String, val visibleState: State<*>) :
     suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         // The state is read when the coroutine runs, not when it is created. A non-Boolean value
         // throws ClassCastException.
         if (visibleState.value as Boolean) {
-            MessageHostState.showMessage(dialog, message, null, 3)
+            dialog.showSnackbar(message)
         }
     }
 }

@@ -8,33 +8,38 @@ import app.ads.AdDisplayGroup
 import app.ads.AdLoaderGroup
 import app.ads.direct.DirectAdDisplay
 import app.ads.direct.DirectAdLoader
-import app.ads.lifecycle.ApplicationAdManager
+import app.ads6.AppOpenAdManager as ApplicationAdManager
 import app.ads.lifecycle.ContextAdManager
 import app.ads.mediation.MediationAdDisplay
 import app.ads.mediation.MediationAdLoader
 import app.ads.network.NetworkAdDisplay
 import app.ads.network.NetworkAdHelper
-import app.ads.network.NetworkAdLoader
+import app.ads4.InterstitialAdManager as NetworkAdLoader
 import app.ads.network.NetworkAdRegistry
 import app.analytics.FirebaseAnalyticsLogger
 import app.datastore.SettingsSerializer
+import app.billing.BillingClientLifecycle
 import app.di.DispatcherModule
+import app.network.BigQApiNetworkDataSource
 import app.network.ClientConfig
-import app.remoteconfig.RemoteConfigDataSource
+import app.remoteconfig.RemoteConfigHelper
 import app.sdk.AdCoordinator
 import app.sdk.AdFacade
 import app.lanvofen.FeedbackRepository
-import app.sdk.remote.RemoteDataSource
-import app.startup.StartupInitializer
 import app.ui2.ContextCallback
 import coil.ImageLoader
+import coil.decode.BitmapFactoryDecoder
 import com.galtano.sdk.compose.core.database.BigQSdkDatabase
 import com.calbedor.airhornsound.core.database.AhsDatabase
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.internal.Contexts
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,10 +58,10 @@ public class SdkServiceFactory(
      */
     public override fun get(): Any = when (id) {
         // Returns a factory rather than a built instance.
-        0 -> SwitchingFactory(this, 0)
+        0 -> ScopeEntry(this, 0)
 
         1 -> {
-            val remoteDataSource = RemoteDataSource(
+            val remoteDataSource = BigQApiNetworkDataSource(
                 container.apiClientProvider.get(),
                 container.feedbackClientProvider.get(),
                 container.webClientProvider.get(),
@@ -74,13 +79,13 @@ public class SdkServiceFactory(
             FeedbackRepository(remoteDataSource, context, messaging, dispatcher, dao)
         }
 
-        2 -> Ja.d_2.b(Y8.a_2.a, ClientConfig("https://api.vendor.example/", 0))
+        2 -> HttpClient(OkHttp, ClientConfig("https://api.vendor.example/", 0))
 
-        3 -> Ja.d_2.b(Y8.a_2.a, ClientConfig("https://api-feedback.vendor.example/", 0))
+        3 -> HttpClient(OkHttp, ClientConfig("https://api-feedback.vendor.example/", 0))
 
-        4 -> Ja.d_2.b(Y8.a_2.a, ClientConfig("https://vendor.example/", 0))
+        4 -> HttpClient(OkHttp, ClientConfig("https://vendor.example/", 0))
 
-        5 -> Ja.d_2.b(Y8.a_2.a, ClientConfig("", 0))
+        5 -> HttpClient(OkHttp, ClientConfig("", 0))
 
         6 -> FirebaseMessaging.getInstance()
 
@@ -94,7 +99,7 @@ public class SdkServiceFactory(
                 .build()
         }
 
-        8 -> SwitchingFactory(this, 1)
+        8 -> ScopeEntry(this, 1)
 
         9 -> {
             val context = Preconditions.checkNotNullFromProvides(container.applicationContextModule.provideContext())
@@ -103,11 +108,11 @@ public class SdkServiceFactory(
                 .build()
         }
 
-        10 -> Ja.d_2.b(X8.a_2.a, ClientConfig("https://vendor.example/", 2))
+        10 -> HttpClient(OkHttp, ClientConfig("https://vendor.example/", 2))
 
-        11 -> Ja.d_2.b(X8.a_2.a, ClientConfig("https://static.vendor-play.example/", 2))
+        11 -> HttpClient(OkHttp, ClientConfig("https://static.vendor-play.example/", 2))
 
-        12 -> Ja.d_2.b(X8.a_2.a, ClientConfig("", 2))
+        12 -> HttpClient(OkHttp, ClientConfig("", 2))
 
         13 -> {
             val context = Preconditions.checkNotNullFromProvides(container.applicationContextModule.provideContext())
@@ -139,7 +144,7 @@ public class SdkServiceFactory(
             // headers say.
             ImageLoader.Builder(context)
                 .callFactory { okHttpCallFactory.get() }
-                .components { add(R3.s_2()) }
+                .components { add(BitmapFactoryDecoder.Factory()) }
                 .respectCacheHeaders(false)
                 .build()
         }
@@ -147,9 +152,9 @@ public class SdkServiceFactory(
         // Every call builds a new client with default settings and its own connection pool.
         16 -> OkHttpClient.Builder().build()
 
-        17 -> RemoteConfigDataSource(container.remoteConfigProvider.get())
+        17 -> RemoteConfigHelper(container.firebaseRemoteConfigProvider.get())
 
-        18 -> D3.w_2.w()
+        18 -> FirebaseRemoteConfig.getInstance()
 
         19 -> FirebaseAnalyticsLogger(container.firebaseAnalyticsProvider.get())
 
@@ -161,11 +166,11 @@ public class SdkServiceFactory(
             val dispatcher = Dispatchers.Default
             Preconditions.checkNotNullFromProvides(dispatcher)
             val logger = container.analyticsLoggerProvider.get()
-            StartupInitializer(context, scope, dispatcher, logger)
+            BillingClientLifecycle(context, scope, dispatcher, logger)
         }
 
         22 -> {
-            val application = Ja.d_2.t(container.applicationContextModule.provideContext())
+            val application = Contexts.getApplication(container.applicationContextModule.provideContext())
             Preconditions.checkNotNullFromProvides(application)
             ApplicationAdManager(application, container.analyticsLoggerProvider.get())
         }

@@ -2,43 +2,45 @@ package app.flow.mapping
 
 import android.media.AudioManager
 import androidx.datastore.core.DataStore
-import app.ads.bridge.CompositeHandler
+import app.connectivity.NetworkMonitor as CompositeHandler
 import app.ads.ui.SettingsViewModel
 import app.ads2.FeedListViewModel
 import app.ads2.FeedViewModel
 import app.billing.BillingClientLifecycle
-import app.config.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigHelper
 import app.connectivity.ConnectivityViewModel
-import app.data.AnalyticsService
-import app.data.AssetLoader
+import app.sdk.AdFacade as AnalyticsService
+import app.lanvofen.FeedbackRepository as AssetLoader
 import app.data.BillingRepository
-import app.di.Provider
-import app.dispatch.DispatcherModule
+import javax.inject.Provider
+import app.di.DispatcherModule
 import app.entries.EntryListViewModel
 import app.favorites.SoundListViewModel
-import app.feed.FeedSource
+import app.ads.network.NetworkAdHelper as FeedSource
 import feedback.ui.FeedbackViewModel
 import app.main.AppViewModel
-import app.network.NetworkHelper
+import app.ads.network.NetworkAdRegistry as NetworkHelper
 import paywall.PaywallViewModel
-import app.preferences.StateHolder
-import app.preferences.TaggedHolder
+import app.entries.EntryRepository
+import app.sound.SoundFileSource
 import app.records.RecordDetailViewModel
 import nativead.dialog.RefreshHost
-import app.repository.CompositeRepository
+import app.main.AdRepository
 import app.ringtone.RingtoneViewModel
 import app.soundpick.SoundPickViewModel
 import app.sounds.ForYouViewModel
-import app.stats.AdSource
-import app.stats.StatsSource
+import app.ads.lifecycle.ContextAdManager as AdSource
+import app.ads6.AppOpenAdManager as StatsSource
 import app.belvirix.BelviRixViewModel
+import app.datastore.PreferencesDataSource
+import app.userprefs.UserPreferences
 import app.tracking.AnalyticsViewModel
 import app.ui2.SoundViewModel
 import com.calbedor.airhornsound.core.database.AhsDatabase
 
 /** Creates the object selected by [index] from the [AppComponent] and the [ViewModelComponent]. */
-class ServiceProvider(val component: AppComponent, val scope: ViewModelComponent, val index: Int) :
-    Provider {
+class ServiceProvider(val component: AppComponent, val scope: ViewModelComponentImpl, val index: Int) :
+    Provider<Any> {
     /**
      * Builds a new object on every call, so view models never share a repository through this
      * provider. Index must be 0..17; any other value throws AssertionError carrying the index.
@@ -55,7 +57,7 @@ class ServiceProvider(val component: AppComponent, val scope: ViewModelComponent
                 val ads =
                     appComponent.adProvider.get() as AdSource
                 val repository =
-                    CompositeRepository(stats, feed, ads)
+                    AdRepository(stats, feed, ads)
                 AppViewModel(repository)
             }
             1 -> {
@@ -75,10 +77,9 @@ class ServiceProvider(val component: AppComponent, val scope: ViewModelComponent
                 // CompositeHandler.
                 val repository =
                     AppComponent.createSoundRepository(appComponent)
-                // These TaggedHolder arguments match those used in case 9.
+                // These SoundFileSource arguments match those used in case 9.
                 val holder =
-                    TaggedHolder(
-                        6,
+                    SoundFileSource(
                         appComponent.createMediaLoader(),
                         DispatcherModule.provideDispatcher()
                     )
@@ -116,16 +117,15 @@ class ServiceProvider(val component: AppComponent, val scope: ViewModelComponent
             6 -> {
                 val database =
                     appComponent.databaseProvider.get() as AhsDatabase
-                // StateHolder is built two ways here: from a tag, DAO and loader, and from the
-                // data store.
+                // The repository is built from the DAO and loader, the preferences from the data
+                // store.
                 val holder =
-                    StateHolder(
-                        6,
+                    EntryRepository(
                         database.entryDao(),
                         appComponent.createMediaLoader()
                     )
                 val stateHolder =
-                    StateHolder(appComponent.dataStoreProvider.get() as DataStore<*>)
+                    PreferencesDataSource(appComponent.dataStoreProvider.get() as DataStore<UserPreferences>)
                 EntryListViewModel(holder, stateHolder)
             }
             7 -> {
@@ -155,8 +155,7 @@ class ServiceProvider(val component: AppComponent, val scope: ViewModelComponent
                 val repository =
                     AppComponent.createSettingsRepository(appComponent)
                 val holder =
-                    TaggedHolder(
-                        6,
+                    SoundFileSource(
                         appComponent.createMediaLoader(),
                         DispatcherModule.provideDispatcher()
                     )

@@ -1,10 +1,14 @@
 package app.flow.mapping;
 
-public final class SingletonComponentImpl implements O8.a_2, O8.e_2, Q8.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class SingletonComponentImpl implements GeneratedComponent {
 
     public final AppComponent module;
 
-    public final R8.c_2 provider;
+    public final Provider<Object> provider;
 
     public final SingletonComponentImpl selfRef;
 
@@ -14,6 +18,6 @@ public final class SingletonComponentImpl implements O8.a_2, O8.e_2, Q8.a_2 {
         this.module = appComponent;
 
         // Built once per component, so every caller shares this same provider field.
-        this.provider = R8.a_2.a(new HiltProviderFactory());
+        this.provider = DoubleCheck.provider(new HiltProviderFactory());
     }
 }

@@ -1,20 +1,19 @@
 package app.flow.mapping
 
-import app.collect.TaggedCollector
-import app.flowsupport.CollectMode
-import app.runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import com.calbedor.airhornsound.app.MainActivity
 
 /**
  * Forwards the settings view model's state into stateHolder through ActiveStateCollector,
  * suspending while the flow is collected.
  */
-class StateFlowCollector(val activity: MainActivity, val stateHolder: MutableStateHolder) {
+class StateFlowCollector(val activity: MainActivity, val stateHolder: MutableState<MainUiState>) {
     suspend fun collect() {
         val home = activity.settingsViewModel.value
         val action = ActiveStateCollector(stateHolder, null)
-        home.stateFlow.collect(
-            TaggedCollector(12, CollectMode.DEFAULT, action)
-        )
+        @Suppress("UNCHECKED_CAST")
+        home.stateFlow.onEach(action as suspend (MainUiState) -> Unit).collect()
     }
 }

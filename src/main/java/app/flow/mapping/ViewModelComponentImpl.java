@@ -1,13 +1,15 @@
 package app.flow.mapping;
 
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Holds one ServiceProvider per index from 0 to 17, 18 in all.
  */
 public final class ViewModelComponentImpl implements
-        N8.e_2,
-        Q8.a_2 {
+        GeneratedComponent {
 
-    public final androidx.lifecycle.S_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final ServiceProvider provider0;
 
@@ -46,7 +48,7 @@ public final class ViewModelComponentImpl implements
     public final ServiceProvider provider17;
 
     public ViewModelComponentImpl(AppComponent appComponent, SingletonComponentImpl singletonComponent,
-                                  androidx.lifecycle.S_2 savedStateHandle) {
+                                  SavedStateHandle savedStateHandle) {
         // Assigned first, before this is passed to the providers below.
         this.savedStateHandle = savedStateHandle;
         // this is handed out while later provider fields are still null, so a provider's

@@ -2,7 +2,10 @@ package app.game.navigation
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -10,17 +13,15 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object GamePlayerRouteSerializer : GeneratedSerializer<GamePlayerRoute> {
 
     override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.calbedor.airhornsound.feature.game.navigation.GamePlayerRoute", this, 1).apply {
+            buildClassSerialDescriptor("com.calbedor.airhornsound.feature.game.navigation.GamePlayerRoute") {
                 // Marked non-optional, so input lacking gameUrl fails to decode.
-                addElement("gameUrl", false)
+                element<String>("gameUrl", isOptional = false)
             }
 
     override fun serialize(encoder: Encoder, value: GamePlayerRoute) {
@@ -41,7 +42,7 @@ object GamePlayerRouteSerializer : GeneratedSerializer<GamePlayerRoute> {
                         // Bit 0 records that index 0 arrived; repeats simply overwrite the value.
                         bits0 = bits0 or 0b1
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 
@@ -56,5 +57,5 @@ object GamePlayerRouteSerializer : GeneratedSerializer<GamePlayerRoute> {
     /**
      * Order must match element indices in the descriptor.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
 }

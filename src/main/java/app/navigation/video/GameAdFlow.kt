@@ -3,12 +3,12 @@ package app.navigation.video
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.content.model.Game
-import app.game.navigateToGame
-import app.remoteconfig.RemoteConfig
+import app.game.navigation.GamePlayerRoute
+import app.remoteconfig.RemoteConfigHelper
 
 class GameAdFlow(
     private val navController: NavController,
-    private val jsonDecoder: RemoteConfig,
+    private val jsonDecoder: RemoteConfigHelper,
     private val showAd: (Any?) -> Unit,
     private val showDialog: (String, Boolean, Any?) -> Unit,
     private val adFreeState: MutableState<Boolean?>,
@@ -22,13 +22,13 @@ class GameAdFlow(
         val isPremium = adFreeState.value == true
         val gameUrl = game.url
         when {
-            isPremium -> navigateToGame(navController, gameUrl)
-            interstitialShown.value -> navigateToGame(navController, gameUrl)
-            jsonDecoder.getString("game_ad_type") == "rewarded_interstitial_ad" -> {
+            isPremium -> navController.navigate(GamePlayerRoute(gameUrl))
+            interstitialShown.value -> navController.navigate(GamePlayerRoute(gameUrl))
+            jsonDecoder.getRawValue("game_ad_type") == "rewarded_interstitial_ad" -> {
                 // With rewarded interstitials, views 0 and 1 skip the ad. From 2 on, the ad plays
                 // first.
                 if (viewCount < 2) {
-                    navigateToGame(navController, gameUrl)
+                    navController.navigate(GamePlayerRoute(gameUrl))
                 } else {
                     showAd.invoke(GameRewardHandler(navController, game, 0))
                 }

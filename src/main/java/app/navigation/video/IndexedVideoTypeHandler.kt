@@ -1,13 +1,12 @@
 package app.navigation.video
 
 import app.navigation.player.PlayerNavigation
-import e3.E_2
-import E9.B_2
+import androidx.navigation.NavHostController
 
 class IndexedVideoTypeHandler(
-    val navController: E_2,
+    val navController: NavHostController,
     val caseIndex: Int
-) : S9.e_2 {
+) : (Any?, Any?) -> Any {
     /**
      * Every caseIndex opens the player the same way; the first argument must be an Int and the
      * second a String.
@@ -25,9 +24,9 @@ class IndexedVideoTypeHandler(
     private fun openPlayer(
         index: Int,
         typeVideo: String
-    ): B_2 {
+    ): Unit {
         PlayerNavigation.navigateToPlayer(navController, index, typeVideo)
-        return B_2.a
+        return Unit
     }
 
 }

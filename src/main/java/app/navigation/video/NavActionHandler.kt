@@ -3,13 +3,12 @@ package app.navigation.video
 import app.downloads.DownloadsRoute
 import app.navigation.home.HomeNavigation
 import app.settings.SettingsRoute
-import e3.E_2
-import E9.B_2
+import androidx.navigation.NavHostController
 
 class NavActionHandler(
-    val navController: E_2,
+    val navController: NavHostController,
     val caseIndex: Int
-) : S9.a_2 {
+) : () -> Any {
 
     override fun invoke(): Any {
         // Cases 0, 2, 7, 8, 10 and any unlisted value, such as the 11 given for top sounds, call
@@ -24,24 +23,24 @@ class NavActionHandler(
     }
 
 
-    private fun openDownloads(): B_2 {
-        E_2.m(navController, DownloadsRoute, null, 4)
-        return B_2.a
+    private fun openDownloads(): Unit {
+        navController.navigate(DownloadsRoute)
+        return Unit
     }
 
-    private fun navigateHome(): B_2 {
-        HomeNavigation.navigateToHome(navController, false, 3)
-        return B_2.a
+    private fun navigateHome(): Unit {
+        HomeNavigation.navigateToHome(navController)
+        return Unit
     }
 
-    private fun goBack(): B_2 {
-        navController.n()
-        return B_2.a
+    private fun goBack(): Unit {
+        navController.popBackStack()
+        return Unit
     }
 
-    private fun openSettings(): B_2 {
-        E_2.m(navController, SettingsRoute, null, 4)
-        return B_2.a
+    private fun openSettings(): Unit {
+        navController.navigate(SettingsRoute)
+        return Unit
     }
 
 }

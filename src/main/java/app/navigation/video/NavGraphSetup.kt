@@ -2,9 +2,7 @@ package app.navigation.video
 
 import app.about.AboutRoute
 import app.common.SimpleScreenContent
-import app.config.RemoteConfig
-import app.data.options.OptionsRepository
-import app.data.player.PlayerRepository
+import app.remoteconfig.RemoteConfigHelper
 import app.downloads.DownloadsRoute
 import app.favorites.FavoritesRoute
 import app.flow.mapping.HomeViewModel
@@ -19,7 +17,8 @@ import app.navigation.actions.ScreenActions
 import app.navigation.shared.CallbackWrapper
 import app.navigation.shared.DestinationAction
 import app.navigation.shared.DestinationContent
-import app.ui2.MultiActionLambda
+import app.main.AppViewModel
+import app.tracking.AnalyticsViewModel
 import app.premium.PremiumRoute
 import app.profile.ProfileEditRoute
 import app.profile.ProfileRoute
@@ -31,77 +30,58 @@ import app.sounds.BelviRixRoute
 import app.videos.VideoTypeRoute
 import app.videos.VideosContent
 import app.videos.VideosRoute
-import e3.C_2
-import e3.E_2
-import e3.O_2
-import E9.B_2
-import R.n0_2
-import U.a0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Registers all destinations on the graph builder passed to invoke. Each follows one sequence:
- * build the content, wrap it with c0.b_2, look up the f3.i_2 navigator from the provider, create
- * the destination, clear i through m, then add it with d.
+ * build the content, then register it as a composable destination of its route.
  */
 class NavGraphSetup(
-    val optionsRepo: OptionsRepository,
-    val playerRepo: PlayerRepository,
+    val optionsRepo: AppViewModel,
+    val playerRepo: AnalyticsViewModel,
     val homeViewModel: HomeViewModel,
-    val onShowSnackBar: S9.f_2,
-    val remoteConfig: RemoteConfig,
-    val showDialogAction: S9.f_2,
-    val trailerAction: S9.c_2,
-    val navController: E_2,
-    val languageState: a0_2,
-    val premiumState: a0_2,
-    val adState: a0_2,
-    val analyticsTracker: ja.c_2,
-    val preferences: n0_2,
-    val searchAction: S9.c_2,
+    val onShowSnackBar: Function3<Any?, Any?, Any?, Any?>,
+    val remoteConfig: RemoteConfigHelper,
+    val showDialogAction: (String, Boolean, Any?) -> Unit,
+    val trailerAction: (Any?) -> Unit,
+    val navController: NavHostController,
+    val languageState: MutableState<Boolean?>,
+    val premiumState: MutableState<Boolean?>,
+    val adState: MutableState<Boolean>,
+    val analyticsTracker: CoroutineScope,
+    val preferences: DrawerState,
+    val searchAction: (Any?) -> Unit,
     val isTablet: Boolean,
-    val filterState: a0_2,
-    val sortState: a0_2,
-    val onRetry: S9.c_2,
-    val onClose: S9.c_2,
-    val downloadState: a0_2
-) : S9.c_2 {
+    val filterState: MutableState<Boolean?>,
+    val sortState: MutableState<Boolean?>,
+    val onRetry: (Any?) -> Unit,
+    val onClose: (Any?) -> Unit,
+    val downloadState: MutableState<Boolean>
+) : Function1<Any?, Any?> {
 
-    override fun invoke(any: Any?): Any {
-        // Any argument other than a C_2 fails this cast.
-        val navGraphBuilder = any as C_2
-        val provider = navGraphBuilder.g
+    override fun invoke(any: Any?): Any? {
+        // Any argument other than a NavGraphBuilder fails this cast.
+        val navGraphBuilder = any as NavGraphBuilder
 
-        val homeCallbacks = HomeScreenCallbacks(
+        val homeCallbacks = SplashAdFlow(
             remoteConfig, showDialogAction, trailerAction, navController,
             homeViewModel, languageState, premiumState, adState
         )
         // The trailing number differs for each DestinationContent here: 1 home, 8 settings, 3
         // video type, 4 player, 5 premium, 7 about, 9 profile, 2 downloads.
         val homeContent = DestinationContent(optionsRepo, playerRepo, homeCallbacks, 1)
-        val homeLambda = c0.b_2(-1254982588, homeContent, true)
-        // The same f3.i_2 navigator type is looked up for every destination.
-        val homeNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val homeDestination = f3.j_2(homeNavigator, HomeRoute::class, homeLambda)
-        // Every destination clears the same five fields before d is called; a new destination
-        // should follow the same steps.
-        homeDestination.i = null
-        homeDestination.j = null
-        homeDestination.k = null
-        homeDestination.l = null
-        homeDestination.m = null
-        navGraphBuilder.d(homeDestination)
+        navGraphBuilder.composable<HomeRoute> { homeContent.Content(it) }
 
         val introAction = DestinationAction(navController, remoteConfig, premiumState, 5)
         val introContent = IntroContent(optionsRepo, introAction, 0)
-        val introLambda = c0.b_2(994363586, introContent, true)
-        val introNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val introDestination = f3.j_2(introNavigator, IntroRoute::class, introLambda)
-        introDestination.i = null
-        introDestination.j = null
-        introDestination.k = null
-        introDestination.l = null
-        introDestination.m = null
-        navGraphBuilder.d(introDestination)
+        navGraphBuilder.composable<IntroRoute> { introContent.Content(it) }
 
         // MessageAction cases are distinct per screen: 2 library, 4 top sounds, 0 videos, 1
         // favorites, 3 profile.
@@ -117,15 +97,7 @@ class NavGraphSetup(
             homeViewModel, optionsRepo, libraryMessage, openSettings,
             libraryActions, libraryHomeFirst, libraryHomeSecond, openDownloads
         )
-        val libraryLambda = c0.b_2(-608889090, libraryContent, true)
-        val libraryNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val libraryDestination = f3.j_2(libraryNavigator, LibraryRoute::class, libraryLambda)
-        libraryDestination.i = null
-        libraryDestination.j = null
-        libraryDestination.k = null
-        libraryDestination.l = null
-        libraryDestination.m = null
-        navGraphBuilder.d(libraryDestination)
+        navGraphBuilder.composable<LibraryRoute> { libraryContent.Content(it) }
 
         val searchCallbacks = SearchScreenCallbacks(
             navController, isTablet, remoteConfig, showDialogAction,
@@ -136,15 +108,7 @@ class NavGraphSetup(
         val searchActions = ScreenActions(showDialogAction, premiumState, remoteConfig, optionsRepo, homeViewModel, 2)
         val searchHome = NavActionHandler(navController, 10)
         val searchContent = SearchContent(homeViewModel, optionsRepo, searchCallbacks, onShowSnackBar, searchActions, searchHome)
-        val searchLambda = c0.b_2(1391917376, searchContent, true)
-        val searchNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val searchDestination = f3.j_2(searchNavigator, SearchRoute::class, searchLambda)
-        searchDestination.i = null
-        searchDestination.j = null
-        searchDestination.k = null
-        searchDestination.l = null
-        searchDestination.m = null
-        navGraphBuilder.d(searchDestination)
+        navGraphBuilder.composable<SearchRoute> { searchContent.Content(it) }
 
         val soundsMessage = MessageAction(analyticsTracker, preferences, 4)
         // Case 1 opens a Sound, gated by premiumState.
@@ -153,29 +117,13 @@ class NavGraphSetup(
         // navigateHome.
         val soundsHome = NavActionHandler(navController, 11)
         val soundsContent = BelviRixContent(optionsRepo, soundsMessage, soundClick, soundsHome)
-        val soundsLambda = c0.b_2(1716771315, soundsContent, true)
-        val soundsNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val soundsDestination = f3.j_2(soundsNavigator, BelviRixRoute::class, soundsLambda)
-        soundsDestination.i = null
-        soundsDestination.j = null
-        soundsDestination.k = null
-        soundsDestination.l = null
-        soundsDestination.m = null
-        navGraphBuilder.d(soundsDestination)
+        navGraphBuilder.composable<BelviRixRoute> { soundsContent.Content(it) }
 
         // GatedNavAction case 1 here; case 0 is used for profile edit.
         val settingsAction = GatedNavAction(showDialogAction, navController, 1)
-        val settingsCallback = NavCallback(navController, 6)
+        val settingsCallback = SoundPlayerCallbacks(navController, 6)
         val settingsContent = DestinationContent(settingsAction, onShowSnackBar, settingsCallback, 8)
-        val settingsLambda = c0.b_2(1013575385, settingsContent, true)
-        val settingsNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val settingsDestination = f3.j_2(settingsNavigator, SettingsRoute::class, settingsLambda)
-        settingsDestination.i = null
-        settingsDestination.j = null
-        settingsDestination.k = null
-        settingsDestination.l = null
-        settingsDestination.m = null
-        navGraphBuilder.d(settingsDestination)
+        navGraphBuilder.composable<SettingsRoute> { settingsContent.Content(it) }
 
         val videosMessage = MessageAction(analyticsTracker, preferences, 0)
         // Case 0 takes a String video type, unlike case 1 on the top sounds screen.
@@ -184,192 +132,90 @@ class NavGraphSetup(
         val videosPlayerClick = IndexedVideoTypeHandler(navController, 0)
         val videosHome = NavActionHandler(navController, 0)
         val videosContent = VideosContent(optionsRepo, videosMessage, videoTypeClick, videosPlayerClick, videosHome)
-        val videosLambda = c0.b_2(2116047235, videosContent, true)
-        val videosNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val videosDestination = f3.j_2(videosNavigator, VideosRoute::class, videosLambda)
-        videosDestination.i = null
-        videosDestination.j = null
-        videosDestination.k = null
-        videosDestination.l = null
-        videosDestination.m = null
-        navGraphBuilder.d(videosDestination)
+        navGraphBuilder.composable<VideosRoute> { videosContent.Content(it) }
 
         // Case 0 calls n() on navController when premium and otherwise shows the TypeVideoScreen
         // dialog.
         val videoTypeBack = ScreenOpenHandler(navController, showDialogAction, premiumState, 0)
         val videoTypePlayerClick = IndexedVideoTypeHandler(navController, 1)
         val videoTypeContent = DestinationContent(optionsRepo, videoTypeBack, videoTypePlayerClick, 3)
-        val videoTypeLambda = c0.b_2(890946850, videoTypeContent, true)
-        val videoTypeNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val videoTypeDestination = f3.j_2(videoTypeNavigator, VideoTypeRoute::class, videoTypeLambda)
-        videoTypeDestination.i = null
-        videoTypeDestination.j = null
-        videoTypeDestination.k = null
-        videoTypeDestination.l = null
-        videoTypeDestination.m = null
-        navGraphBuilder.d(videoTypeDestination)
+        navGraphBuilder.composable<VideoTypeRoute> { videoTypeContent.Content(it) }
 
         // Video player destination with an index and a type argument
         val playerBack = NavActionHandler(navController, 1)
         val retryCallback = CallbackWrapper(3, onRetry)
         val closeCallback = CallbackWrapper(4, onClose)
-        val indexArgumentBuilder = e3.i_2().a
-        indexArgumentBuilder.b = false
-        indexArgumentBuilder.a = O_2.b
-        val indexType = indexArgumentBuilder.a
-        val stringType = O_2.n
-        // stringType is used only when the builder's type is null; it was set to O_2.b just above,
-        // so the index keeps O_2.b.
-        val resolvedIndexType = indexType ?: stringType
-        val indexArgument = e3.h_2(resolvedIndexType, indexArgumentBuilder.b, indexArgumentBuilder.c)
-        // These names become the keys in d in the loop below.
-        val namedIndexArgument = e3.f_2("video_player_index", indexArgument)
-        val typeArgumentBuilder = e3.i_2().a
-        typeArgumentBuilder.b = false
-        typeArgumentBuilder.a = stringType
-        val typeType = typeArgumentBuilder.a
-        // Same fallback, but the type argument was already set to stringType, so both paths give
-        // O_2.n.
-        val resolvedTypeType = typeType ?: stringType
-        val typeArgument = e3.h_2(resolvedTypeType, typeArgumentBuilder.b, typeArgumentBuilder.c)
-        val namedArguments = arrayOf(namedIndexArgument, e3.f_2("video_player_type", typeArgument))
-        val argumentList = F9.m_2.R(namedArguments)
-        val playerContent = DestinationContent(playerBack, closeCallback, retryCallback, 4)
-        val playerLambda = c0.b_2(-591859533, playerContent, true)
-        val playerNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        // Created without a route class, unlike every other destination; its two arguments are put
-        // into d below.
-        val playerDestination = f3.j_2(playerNavigator, playerLambda)
-        // Each argument is stored in d under its name before the destination is added.
-        for (namedArgument in argumentList as List<e3.f_2>) {
-            val name = namedArgument.a
-            val argument = namedArgument.b
-            playerDestination.d.put(name, argument)
+        val indexArgument = navArgument("video_player_index") {
+            nullable = false
+            type = NavType.IntType
         }
-        playerDestination.i = null
-        playerDestination.j = null
-        playerDestination.k = null
-        playerDestination.l = null
-        playerDestination.m = null
-        navGraphBuilder.d(playerDestination)
+        val typeArgument = navArgument("video_player_type") {
+            nullable = false
+            type = NavType.StringType
+        }
+        val playerContent = DestinationContent(playerBack, closeCallback, retryCallback, 4)
+        // The only destination with a string route; its two arguments fill the query.
+        navGraphBuilder.composable(
+            "video_player_route?video_player_type={video_player_type}&video_player_index={video_player_index}",
+            listOf(indexArgument, typeArgument),
+        ) { playerContent.Content(it) }
 
         val favoritesMessage = MessageAction(analyticsTracker, preferences, 1)
-        val favoritesSearch = MultiActionLambda(11, searchAction, premiumState)
+        val favoritesSearch = { onEarnedReward: (Any?) -> Any? ->
+            // Premium users get the reward at once; others watch the rewarded ad first.
+            if (premiumState.value == true) onEarnedReward(true) else searchAction { earned: Any? -> onEarnedReward(earned) }
+        }
         val favoritesHome = NavActionHandler(navController, 2)
-        val favoritesCallback = NavCallback(navController, 0)
+        val favoritesCallback = SoundPlayerCallbacks(navController, 0)
         // SearchContent is reused for favorites with a different argument list than the search
         // screen's.
         val favoritesContent = SearchContent(
             optionsRepo, favoritesMessage, onShowSnackBar, favoritesSearch, favoritesHome, favoritesCallback
         )
-        val favoritesLambda = c0.b_2(-316494315, favoritesContent, true)
-        val favoritesNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val favoritesDestination = f3.j_2(favoritesNavigator, FavoritesRoute::class, favoritesLambda)
-        favoritesDestination.i = null
-        favoritesDestination.j = null
-        favoritesDestination.k = null
-        favoritesDestination.l = null
-        favoritesDestination.m = null
-        navGraphBuilder.d(favoritesDestination)
+        navGraphBuilder.composable<FavoritesRoute> { favoritesContent.Content(it) }
 
         val aboutBack = NavActionHandler(navController, 3)
         val aboutContent = DestinationContent(optionsRepo, aboutBack, onShowSnackBar, 7)
-        val aboutLambda = c0.b_2(-1108843543, aboutContent, true)
-        val aboutNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val aboutDestination = f3.j_2(aboutNavigator, AboutRoute::class, aboutLambda)
-        aboutDestination.i = null
-        aboutDestination.j = null
-        aboutDestination.k = null
-        aboutDestination.l = null
-        aboutDestination.m = null
-        navGraphBuilder.d(aboutDestination)
+        navGraphBuilder.composable<AboutRoute> { aboutContent.Content(it) }
 
         val profileMessage = MessageAction(analyticsTracker, preferences, 3)
-        val profileCallbacks = ProfileScreenCallbacks(
+        val profileCallbacks = GameAdFlow(
             navController, remoteConfig, searchAction, showDialogAction, premiumState, downloadState
         )
         val profileContent = DestinationContent(profileMessage, profileCallbacks, optionsRepo, 9)
-        val profileLambda = c0.b_2(-630606241, profileContent, true)
-        val profileNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val profileDestination = f3.j_2(profileNavigator, ProfileRoute::class, profileLambda)
-        profileDestination.i = null
-        profileDestination.j = null
-        profileDestination.k = null
-        profileDestination.l = null
-        profileDestination.m = null
-        navGraphBuilder.d(profileDestination)
+        navGraphBuilder.composable<ProfileRoute> { profileContent.Content(it) }
 
         val profileEditAction = GatedNavAction(showDialogAction, navController, 0)
         // SimpleScreenContent case 2 here, case 1 for help.
         val profileEditContent = SimpleScreenContent(profileEditAction, 2)
-        val profileEditLambda = c0.b_2(1749180445, profileEditContent, true)
-        val profileEditNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val profileEditDestination = f3.j_2(profileEditNavigator, ProfileEditRoute::class, profileEditLambda)
-        profileEditDestination.i = null
-        profileEditDestination.j = null
-        profileEditDestination.k = null
-        profileEditDestination.l = null
-        profileEditDestination.m = null
-        navGraphBuilder.d(profileEditDestination)
+        navGraphBuilder.composable<ProfileEditRoute> { profileEditContent.Content(it) }
 
         val helpBack = NavActionHandler(navController, 4)
         val helpContent = SimpleScreenContent(helpBack, 1)
-        val helpLambda = c0.b_2(-1595496277, helpContent, true)
-        val helpNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val helpDestination = f3.j_2(helpNavigator, HelpRoute::class, helpLambda)
-        helpDestination.i = null
-        helpDestination.j = null
-        helpDestination.k = null
-        helpDestination.l = null
-        helpDestination.m = null
-        navGraphBuilder.d(helpDestination)
+        navGraphBuilder.composable<HelpRoute> { helpContent.Content(it) }
 
         val premiumBack = NavActionHandler(navController, 5)
         // Billing is gated on adState, not premiumState, and ScreenOpenHandler casts it with as
         // Boolean, so adState must hold a non-null Boolean.
         val openBilling = ScreenOpenHandler(navController, showDialogAction, adState, 1)
         val premiumContent = DestinationContent(optionsRepo, premiumBack, openBilling, 5)
-        val premiumLambda = c0.b_2(1161374254, premiumContent, true)
-        val premiumNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val premiumDestination = f3.j_2(premiumNavigator, PremiumRoute::class, premiumLambda)
-        premiumDestination.i = null
-        premiumDestination.j = null
-        premiumDestination.k = null
-        premiumDestination.l = null
-        premiumDestination.m = null
-        navGraphBuilder.d(premiumDestination)
+        navGraphBuilder.composable<PremiumRoute> { premiumContent.Content(it) }
 
-        val downloadsAction = ViewModelNavAction(searchAction, homeViewModel, navController)
+        val downloadsAction = RewardGate(searchAction, homeViewModel, navController)
         // ViewModelNavCallback case 0 for downloads, case 1 for history.
         val downloadsCallback = ViewModelNavCallback(homeViewModel, navController, 0)
         val downloadsContent = DestinationContent(optionsRepo, downloadsAction, downloadsCallback, 2)
-        val downloadsLambda = c0.b_2(1942381016, downloadsContent, true)
-        val downloadsNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val downloadsDestination = f3.j_2(downloadsNavigator, DownloadsRoute::class, downloadsLambda)
-        downloadsDestination.i = null
-        downloadsDestination.j = null
-        downloadsDestination.k = null
-        downloadsDestination.l = null
-        downloadsDestination.m = null
-        navGraphBuilder.d(downloadsDestination)
+        navGraphBuilder.composable<DownloadsRoute> { downloadsContent.Content(it) }
 
         val historyCallback = ViewModelNavCallback(homeViewModel, navController, 1)
         // Arguments differ from the downloads ViewModelNavAction: homeViewModel and onRetry here,
         // searchAction and homeViewModel there; navController is last in both.
-        val historyAction = ViewModelNavAction(homeViewModel, onRetry, navController)
+        val historyAction = RewardGate(homeViewModel, onRetry, navController)
         // IntroContent is reused with case 1; the intro screen uses case 0.
         val historyContent = IntroContent(historyCallback, historyAction, 1)
-        val historyLambda = c0.b_2(-2094655766, historyContent, true)
-        val historyNavigator = provider.b(Ja.l.y(f3.i_2::class.java)) as f3.i_2
-        val historyDestination = f3.j_2(historyNavigator, HistoryRoute::class, historyLambda)
-        historyDestination.i = null
-        historyDestination.j = null
-        historyDestination.k = null
-        historyDestination.l = null
-        historyDestination.m = null
-        navGraphBuilder.d(historyDestination)
-        // Returns B_2.a once all destinations are added, as every handler in these files does.
-        return B_2.a
+        navGraphBuilder.composable<HistoryRoute> { historyContent.Content(it) }
+        // Returns Unit once all destinations are added, as every handler in these files does.
+        return Unit
     }
 
 }

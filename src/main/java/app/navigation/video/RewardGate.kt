@@ -22,9 +22,9 @@ class RewardGate private constructor(
         // Variant 0 hands off, then enables sound. Variant 1 enables sound first.
         if (variant == 0) {
             rewardHandler.invoke(RewardResultHandler(callback, navController, 1))
-            homeViewModel.enableSound()
+            homeViewModel.enableVibration()
         } else {
-            homeViewModel.enableSound()
+            homeViewModel.enableVibration()
             rewardHandler.invoke(RewardResultHandler(callback, navController, 0))
         }
     }

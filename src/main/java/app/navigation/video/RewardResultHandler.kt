@@ -3,7 +3,7 @@ package app.navigation.video
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.dialog.DialogAction
-import app.ui2.AppSetupLambda
+import app.library.LibraryRoute
 
 class RewardResultHandler(
     private val onResult: (Any?) -> Unit,
@@ -20,7 +20,11 @@ class RewardResultHandler(
             onResult.invoke(success)
             // Only variant 1 navigates on success; failure pops, like variant 0.
             if (success) {
-                val builder = navOptions(AppSetupLambda(15))
+                val builder = navOptions {
+                    popUpTo<LibraryRoute> { saveState = true }
+                    launchSingleTop = true
+                    restoreState = true
+                }
                 navController.navigate(DialogAction, builder)
             } else {
                 navController.popBackStack()

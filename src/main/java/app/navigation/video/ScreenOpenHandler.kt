@@ -1,19 +1,18 @@
 package app.navigation.video
 
 import app.navigation.billing.BillingNavigation
-import app.ui2.CallbackForwarder
-import app.ui2.MultiActionLambda
-import e3.E_2
-import e3.H_2
-import E9.B_2
-import U.a0_2
+import androidx.navigation.navOptions
+import app.settings.SettingsRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.compose.runtime.MutableState
 
 class ScreenOpenHandler(
-    val navController: E_2,
-    val showDialogAction: S9.f_2,
-    val premiumState: a0_2,
+    val navController: NavHostController,
+    val showDialogAction: (String, Boolean, Any?) -> Unit,
+    val premiumState: MutableState<out Boolean?>,
     val caseIndex: Int
-) : S9.a_2 {
+) : () -> Any {
     override fun invoke(): Any {
         return when(this.caseIndex) {
             0 -> closeVideoType()
@@ -21,25 +20,29 @@ class ScreenOpenHandler(
         }
     }
 
-    private fun closeVideoType(): B_2 {
-        if (premiumState.getValue() == true) {
-            navController.n()
+    private fun closeVideoType(): Unit {
+        if (premiumState.value == true) {
+            navController.popBackStack()
         } else {
-            showDialogAction.invoke("TypeVideoScreen", false, NavCallback(navController, 3))
+            showDialogAction.invoke("TypeVideoScreen", false, SoundPlayerCallbacks(navController, 3))
         }
-        return B_2.a
+        return Unit
     }
 
-    private fun openBilling(): B_2 {
-        // Built before the check so both branches use the same options.
-        val navOptions: H_2 = Ja.d_2.N(CallbackForwarder(14))
+    private fun openBilling(): Unit {
+        // Built before the check so both branches use the same options: pop the settings screen
+        // and keep one billing screen.
+        val navOptions: NavOptions = navOptions {
+            popUpTo<SettingsRoute> { inclusive = true }
+            launchSingleTop = true
+        }
         // Here the state must hold a non-null Boolean or the cast throws; closeVideoType treats
         // null as not premium.
-        if (premiumState.getValue() as Boolean) {
+        if (premiumState.value as Boolean) {
             BillingNavigation.navigateToBilling(navController, navOptions)
         } else {
-            showDialogAction.invoke("BillingScreen", false, MultiActionLambda(14, navController, navOptions))
+            showDialogAction.invoke("BillingScreen", false, { _: Any? -> BillingNavigation.navigateToBilling(navController, navOptions) })
         }
-        return B_2.a
+        return Unit
     }
 }

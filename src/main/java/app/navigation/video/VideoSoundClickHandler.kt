@@ -1,18 +1,17 @@
 package app.navigation.video
 
 import app.content.model.Sound
-import app.ui2.MultiActionLambda
 import app.navigation.sound.SoundNavigation
-import e3.E_2
-import E9.B_2
-import U.a0_2
+import app.videos.VideoTypeRoute
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.MutableState
 
 class VideoSoundClickHandler(
-    val navController: E_2,
-    val showDialogAction: S9.f_2,
-    val premiumState: a0_2,
+    val navController: NavHostController,
+    val showDialogAction: (String, Boolean, Any?) -> Unit,
+    val premiumState: MutableState<out Boolean?>,
     val caseIndex: Int
-) : S9.c_2 {
+) : (Any?) -> Any {
 
     /**
      * caseIndex 0 expects a String video type and any other value a Sound; a mismatched argument
@@ -26,32 +25,32 @@ class VideoSoundClickHandler(
     }
 
 
-    private fun openVideoType(videoType: String): B_2 {
+    private fun openVideoType(videoType: String): Unit {
         // Only an explicit true navigates directly; false or null shows the dialog, which gets a
         // lambda holding the same navController and target.
-        if (premiumState.getValue() == true) {
-            Ja.d_2.O(navController, videoType)
+        if (premiumState.value == true) {
+            navController.navigate(VideoTypeRoute(videoType))
         } else {
             showDialogAction.invoke(
                 "VideoScreen",
                 false,
-                MultiActionLambda(13, navController, videoType)
+                { _: Any? -> navController.navigate(VideoTypeRoute(videoType)) }
             )
         }
-        return B_2.a
+        return Unit
     }
 
-    private fun openSound(valueSound: Sound): B_2 {
-        if (premiumState.getValue() == true) {
+    private fun openSound(valueSound: Sound): Unit {
+        if (premiumState.value == true) {
             SoundNavigation.navigateToSound(navController, valueSound.id)
         } else {
             showDialogAction.invoke(
                 "BelviRixScreen",
                 false,
-                ScreenContentLambda(navController, valueSound, 0)
+                { _: Any? -> SoundNavigation.navigateToSound(navController, valueSound.id) }
             )
         }
-        return B_2.a
+        return Unit
     }
 
 }

@@ -2,13 +2,14 @@ package app.network.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -18,17 +19,17 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object NetworkChallengeSoundSerializer : GeneratedSerializer<NetworkChallengeSound> {
     /**
-     * The count 5 must match the addElement calls. Each element's position is its index in
+     * Each element's position is its index in
      * deserialize, serialize and childSerializers. The serial name is fixed text, so moving the
      * class does not change it.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkChallengeSound", this, 5).apply {
-            addElement("id", isOptional = false)
-            addElement("name", isOptional = false)
-            addElement("lockType", isOptional = false)
-            addElement("imageUrl", isOptional = false)
-            addElement("audioUrl", isOptional = false)
+        buildClassSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkChallengeSound") {
+            element<String>("id")
+            element<String>("name")
+            element<String>("lockType")
+            element<String>("imageUrl")
+            element<String>("audioUrl")
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -70,7 +71,7 @@ object NetworkChallengeSoundSerializer : GeneratedSerializer<NetworkChallengeSou
                     iter = iter or 0x10
                 }
                 -1 -> decoding = false
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         structure.endStructure(descriptor)

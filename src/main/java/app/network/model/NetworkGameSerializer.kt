@@ -2,13 +2,14 @@ package app.network.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -18,17 +19,17 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object NetworkGameSerializer : GeneratedSerializer<NetworkGame> {
     /**
-     * The count 5 must match the addElement calls. Each element's position is its index when
+     * Each element's position is its index when
      * decoding, encoding and in childSerializers.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkGame", this, 5).apply {
-            addElement("id", isOptional = false)
-            addElement("url", isOptional = false)
+        buildClassSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkGame") {
+            element<String>("id")
+            element<String>("url")
             // The key is "url_thumb", but the property and local are urlThumb.
-            addElement("url_thumb", isOptional = false)
-            addElement("name", isOptional = false)
-            addElement("category", isOptional = false)
+            element<String>("url_thumb")
+            element<String>("name")
+            element<String>("category")
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -69,7 +70,7 @@ object NetworkGameSerializer : GeneratedSerializer<NetworkGame> {
                     iter = iter or 0x10
                 }
                 -1 -> decoding = false
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         structure.endStructure(descriptor)

@@ -2,13 +2,14 @@ package app.network.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -18,16 +19,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object NetworkSoundSerializer : GeneratedSerializer<NetworkSound> {
     /**
-     * The count 5 must match the addElement calls. Each element's position is its index when
+     * Each element's position is its index when
      * decoding, encoding and in childSerializers.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkSound", this, 5).apply {
-            addElement("id", isOptional = false)
-            addElement("name", isOptional = false)
-            addElement("play", isOptional = false)
-            addElement("imageUrl", isOptional = false)
-            addElement("audioUrl", isOptional = false)
+        buildClassSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkSound") {
+            element<String>("id")
+            element<String>("name")
+            element<Int>("play")
+            element<String>("imageUrl")
+            element<String>("audioUrl")
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -70,7 +71,7 @@ object NetworkSoundSerializer : GeneratedSerializer<NetworkSound> {
                     iter = iter or 0x10
                 }
                 -1 -> decoding = false
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         structure.endStructure(descriptor)

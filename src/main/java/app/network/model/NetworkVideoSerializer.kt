@@ -2,13 +2,14 @@ package app.network.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -17,17 +18,17 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object NetworkVideoSerializer : GeneratedSerializer<NetworkVideo> {
     /**
-     * The count 6 must match the addElement calls. Each element's position is its index in
+     * Each element's position is its index in
      * deserialize, serialize and childSerializers.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkVideo", this, 6).apply {
-            addElement("id", isOptional = false)
-            addElement("name", isOptional = false)
-            addElement("type", isOptional = false)
-            addElement("isLocked", isOptional = false)
-            addElement("videoUrl", isOptional = false)
-            addElement("thumbnailUrl", isOptional = false)
+        buildClassSerialDescriptor("com.calbedor.airhornsound.core.network.model.NetworkVideo") {
+            element<String>("id")
+            element<String>("name")
+            element<String>("type")
+            element<Boolean>("isLocked")
+            element<String>("videoUrl")
+            element<String>("thumbnailUrl")
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -76,7 +77,7 @@ object NetworkVideoSerializer : GeneratedSerializer<NetworkVideo> {
                     iter = iter or 0x20
                 }
                 -1 -> decoding = false
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         structure.endStructure(descriptor)

@@ -3,15 +3,18 @@ package com.galtano.sdk.compose.core.worker
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.lanvofen.BigQApiRepository
-import com.galtano.sdk.compose.R
+import app.model.Feedback
+import com.calbedor.airhornsound.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class FeedbackWorker(
     val appContext: Context,
@@ -48,5 +51,20 @@ class FeedbackWorker(
         // Notification id 1 is fixed, so each call replaces the same notification.
         return ForegroundInfo(1, customNotification, 0)
 
+    }
+
+    /**
+     * Uploads the images that FeedbackRepository.submitFeedback queued, then sends the feedback
+     * record with their URLs. A failed upload or a refused record fails the work.
+     */
+    private suspend fun sendFeedback(context: Context): Result {
+        val feedbackJson = inputData.getString("feedback") ?: return Result.failure()
+        val feedback = Json.decodeFromString<Feedback>(feedbackJson)
+        val uris = Json.decodeFromString<List<String>>(inputData.getString("uri_list") ?: "[]")
+            .map { Uri.parse(it) }
+        val uploaded = bigQApiRepository.uploadImages(ArrayList(uris)) as? List<*>
+            ?: return Result.failure()
+        val sent = bigQApiRepository.sendRecord(uploaded.map { Uri.parse(it.toString()) }, feedback)
+        return if (sent) Result.success() else Result.failure()
     }
 }

@@ -1,0 +1,6 @@
+package app.about
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object AboutRoute

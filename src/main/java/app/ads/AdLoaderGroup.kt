@@ -1,0 +1,16 @@
+package app.ads
+
+import app.ads.direct.DirectAdLoader
+import app.ads.mediation.MediationAdLoader
+import app.ads4.InterstitialAdManager as NetworkAdLoader
+
+/**
+ * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.
+ * The interstitial managers of the three ad networks. First-commit candidate:
+ * t4.HybridInterstitialAdManager (named by app/lanvofen/AdManagerRouter).
+ */
+class AdLoaderGroup(
+    val networkAdLoader: NetworkAdLoader,
+    val mediationAdLoader: MediationAdLoader,
+    val directAdLoader: DirectAdLoader
+)

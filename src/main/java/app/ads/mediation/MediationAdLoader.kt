@@ -1,0 +1,10 @@
+package app.ads.mediation
+
+import app.analytics.FirebaseAnalyticsLogger
+
+/**
+ * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.
+ * First-commit candidate: app/ads5/InterstitialAdManager (IronSource interstitial, same
+ * constructor).
+ */
+class MediationAdLoader(val analyticsHelper: FirebaseAnalyticsLogger)

@@ -1,0 +1,40 @@
+package app.datastore
+
+import android.util.Log
+import androidx.datastore.core.DataStore
+import app.content.model.UserData
+import app.flow.mapping.MappedFlowCollector
+import app.userprefs.UserPreferences
+import calvalin.resetFirstRun
+import calvalin.setLevelUpdate
+import calvalin.setPremiumUser
+import calvalin.setReviewAppNeeded
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The user preferences: reads the DataStore as UserData (MappedFlowCollector kind 19) and writes
+ * it through the calvalin transforms. A failed write is logged and dropped.
+ */
+class PreferencesDataSource(private val dataStore: DataStore<UserPreferences>) {
+    @Suppress("UNCHECKED_CAST")
+    val settings: Flow<UserData> =
+        flow<Any?> { dataStore.data.collect(MappedFlowCollector(this, 19)) } as Flow<UserData>
+
+    suspend fun resetFirstRun() = update { resetFirstRun(it) }
+
+    suspend fun setPremiumUser(enabled: Boolean) = update { setPremiumUser(it, enabled) }
+
+    suspend fun setReviewAppNeeded(enabled: Boolean) = update { setReviewAppNeeded(it, enabled) }
+
+    suspend fun setLevelUpdate(level: Int) = update { setLevelUpdate(it, level) }
+
+    private suspend fun update(transform: (UserPreferences) -> UserPreferences) {
+        try {
+            dataStore.updateData { transform(it) }
+        } catch (e: IOException) {
+            Log.e("AhsPreferencesDataSource", "Failed to update user preferences", e)
+        }
+    }
+}

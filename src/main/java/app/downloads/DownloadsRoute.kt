@@ -1,0 +1,7 @@
+package app.downloads
+
+import kotlinx.serialization.Serializable
+
+/** A reward / unlock screen. */
+@Serializable
+object DownloadsRoute

@@ -1,0 +1,6 @@
+package app.favorites
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object FavoritesRoute

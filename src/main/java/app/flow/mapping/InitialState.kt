@@ -1,0 +1,4 @@
+package app.flow.mapping
+
+/** What HomeViewModel.enabledState holds until the first UserData arrives. */
+object InitialState

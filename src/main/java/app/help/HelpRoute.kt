@@ -1,0 +1,6 @@
+package app.help
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object HelpRoute

@@ -1,0 +1,16 @@
+package app.intro
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavBackStackEntry
+
+/** A destination's content; its screen comes with the screen's own issue (the tag names it meanwhile). */
+class IntroContent(val first: Any?, val second: Any?, val kind: Int) {
+    @Composable
+    fun Content(entry: NavBackStackEntry) {
+        Box(Modifier.fillMaxSize().testTag("IntroContent:$kind"))
+    }
+}

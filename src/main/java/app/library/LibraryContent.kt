@@ -1,0 +1,16 @@
+package app.library
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavBackStackEntry
+
+/** A destination's content; its screen comes with the screen's own issue (the tag names it meanwhile). */
+class LibraryContent(val homeViewModel: Any?, val optionsRepo: Any?, val message: Any?, val openSettings: Any?, val actions: Any?, val homeFirst: Any?, val homeSecond: Any?, val openDownloads: Any?) {
+    @Composable
+    fun Content(entry: NavBackStackEntry) {
+        Box(Modifier.fillMaxSize().testTag("LibraryContent"))
+    }
+}

@@ -1,0 +1,7 @@
+package app.library
+
+import kotlinx.serialization.Serializable
+
+/** The home feed with the drawer. */
+@Serializable
+object LibraryRoute

@@ -1,0 +1,27 @@
+package app.navigation.shared
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavBackStackEntry
+import app.home.SplashScreen
+import app.main.AppViewModel
+import app.navigation.video.SplashAdFlow
+import app.tracking.AnalyticsViewModel
+
+/**
+ * The content of the graph's destinations that app/ui2/ScreenContentLambda.kt shows in compiled
+ * form; [kind] picks the screen: 1 splash, 2 reward, 3 videos of a type, 4 video player,
+ * 5 premium, 7 about, 8 settings, 9 games. A screen not built yet leaves its destination empty but for a tag that names it.
+ */
+class DestinationContent(val items: Any?, val selected: Any?, val onSelect: Any?, val kind: Int) {
+    @Composable
+    fun Content(entry: NavBackStackEntry) {
+        when (kind) {
+            1 -> SplashScreen(items as AppViewModel, selected as AnalyticsViewModel, onSelect as SplashAdFlow)
+            else -> Box(Modifier.fillMaxSize().testTag("DestinationContent:$kind"))
+        }
+    }
+}

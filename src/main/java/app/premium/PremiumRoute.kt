@@ -1,0 +1,6 @@
+package app.premium
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object PremiumRoute

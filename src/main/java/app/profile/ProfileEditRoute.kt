@@ -1,0 +1,6 @@
+package app.profile
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object ProfileEditRoute

@@ -1,0 +1,7 @@
+package app.profile
+
+import kotlinx.serialization.Serializable
+
+/** The games list. */
+@Serializable
+object ProfileRoute

@@ -1,0 +1,12 @@
+package app.ringtone
+
+/** The "play after" choices of the challenge-sound player: OFF, or a countdown of [durationMillis]. */
+enum class RingtoneTimerOption(@JvmField val durationMillis: Long) {
+    OFF(0L),
+    SECONDS_15(15_000L),
+    SECONDS_30(30_000L),
+    SECONDS_45(45_000L),
+    MINUTE_1(60_000L),
+    MINUTES_2(120_000L),
+    MINUTES_5(300_000L),
+}

@@ -1,0 +1,6 @@
+package app.search
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object SearchRoute

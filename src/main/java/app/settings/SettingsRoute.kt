@@ -1,0 +1,6 @@
+package app.settings
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object SettingsRoute

@@ -1,0 +1,7 @@
+package app.sound
+
+import kotlinx.serialization.Serializable
+
+/** The sound player of one sound. */
+@Serializable
+data class SoundRoute(val id: String)

@@ -1,0 +1,7 @@
+package app.sounds
+
+import kotlinx.serialization.Serializable
+
+/** Top sounds. */
+@Serializable
+object BelviRixRoute

@@ -1,0 +1,6 @@
+package app.videos
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object VideosRoute
