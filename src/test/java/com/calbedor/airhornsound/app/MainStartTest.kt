@@ -18,11 +18,15 @@ import app.flow.mapping.AppComponent
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +57,13 @@ class MainStartTest {
     @After
     fun tearDown() {
         MobileAds.failLoads = false
+        remoteConfigDefaults(emptyMap())
+    }
+
+    /** Remote config keeps its values between tests of a class, so each test sets what it needs. */
+    private fun remoteConfigDefaults(defaults: Map<String, Any>) {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
 
     @Test
@@ -72,6 +83,8 @@ class MainStartTest {
         compose.onNodeWithText(text(R.string.app_name)).assertDoesNotExist()
         compose.onNodeWithText(text(R.string.nav_home)).assertDoesNotExist()
         assertFalse(runBlocking { preferences.settings.first().isFirstRun })
+        // With no splash ad type the app-open ad showed; the interstitial stays loaded for later.
+        assertNotNull(app.component.networkAdLoaderProvider.get().interstitialAd)
     }
 
     @Test
@@ -86,6 +99,16 @@ class MainStartTest {
         compose.waitForIdle()
         compose.onNodeWithTag("VideosContent").assertExists()
         compose.onNodeWithText(text(R.string.nav_videos)).assertIsSelected()
+    }
+
+    @Test
+    fun interstitialSplashAdTypeShowsTheInterstitialBeforeTheOnboarding() {
+        remoteConfigDefaults(mapOf("splash_screen_ad_type" to "interstitial_ad"))
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitForIdle()
+        // The interstitial was shown (a shown ad is used up), then the splash went on.
+        assertNull(app.component.networkAdLoaderProvider.get().interstitialAd)
+        compose.onNodeWithTag("IntroContent:0").assertExists()
     }
 
     @Test
