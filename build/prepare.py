@@ -179,6 +179,10 @@ def merge_manifest(manifest, program, lib_manifests):
             else:
                 names = {key(c) for c in have[key(e)]}
                 have[key(e)].extend(c for c in e if key(c) not in names)
+    # The program's own tools:node="remove" elements only keep the libraries' ones out.
+    for parent in list(root.iter()):
+        for e in [c for c in parent if c.get(TOOLS + "node") == "remove"]:
+            parent.remove(e)
     out = os.path.join(TARGET, "manifests", program, "AndroidManifest.xml")
     os.makedirs(os.path.dirname(out), exist_ok=True)
     text = ET.tostring(root, encoding="unicode").replace("${applicationId}", PACKAGE)

@@ -24,3 +24,26 @@ interface InterstitialShowCallback {
     fun onAdClosed()
     fun onAdFailed()
 }
+
+/**
+ * One rewarded network: loads an ad for a unit id and shows it over an activity.
+ */
+interface RewardedAdManagerContract {
+    fun isAdReady(): Boolean
+    fun loadAd(unitId: String, loadCallback: RewardedLoadCallback?)
+    fun showAd(activity: Activity, id: String, rewardedShowCallback: RewardedShowCallback)
+}
+
+interface RewardedLoadCallback {
+    fun onAdFailed()
+}
+
+/**
+ * onUserEarnedReward comes while the ad shows, onAdClosed once it is dismissed; onAdUnavailable
+ * means no ad was shown.
+ */
+interface RewardedShowCallback {
+    fun onUserEarnedReward()
+    fun onAdClosed()
+    fun onAdUnavailable()
+}

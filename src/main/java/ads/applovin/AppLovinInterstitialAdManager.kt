@@ -3,7 +3,7 @@ package ads.applovin
 import ads.InterstitialAdManager
 import ads.InterstitialLoadCallback
 import ads.InterstitialShowCallback
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -27,7 +27,7 @@ class AppLovinInterstitialAdManager(
     private val maxRetries = 2
     var pendingUnitId: String? = null
 
-    override fun isAdLoaded(): Boolean {
+    override fun isAdReady(): Boolean {
         return interstitialAd?.isReady == true
     }
 
@@ -35,14 +35,14 @@ class AppLovinInterstitialAdManager(
         // A second request during a load is answered with onAlreadyLoading. The load already in
         // flight is left alone.
         if (isLoading) {
-            callback?.onAlreadyLoading()
+            callback?.onAdLoading()
             return
         }
 
         // When two failures have been counted (retryCount reaches maxRetries), every later request
         // is refused until retryCount is lowered again.
         if (retryCount >= maxRetries) {
-            callback?.onRetriesExhausted()
+            callback?.onAdFailed()
             return
         }
 
@@ -77,10 +77,10 @@ class AppLovinInterstitialAdManager(
                 interstitialAd?.setRevenueListener(AdRevenueListener(21, this, screenName))
                 interstitialAd?.showAd(activity)
             } else {
-                callback.onAdNotReady()
+                callback.onAdFailed()
             }
         } ?: run {
-            callback.onAdNotReady()
+            callback.onAdFailed()
             // Nothing was loaded yet: start loading with the last requested unit
             pendingUnitId?.let { loadAd(it, null) }
         }

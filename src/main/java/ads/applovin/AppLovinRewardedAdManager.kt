@@ -3,7 +3,7 @@ package ads.applovin
 import ads.RewardedAdManagerContract
 import ads.RewardedLoadCallback
 import ads.RewardedShowCallback
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -24,7 +24,7 @@ class AppLovinRewardedAdManager(
     var retryCount = 0
     private val maxRetries = 2
 
-    override fun isAdLoaded(): Boolean {
+    override fun isAdReady(): Boolean {
         return rewardedAd?.isReady == true
     }
 
@@ -34,7 +34,7 @@ class AppLovinRewardedAdManager(
         // After two counted no-fill failures, every load fails at once until a successful load
         // resets retryCount.
         if (retryCount >= maxRetries) {
-            callback?.onAdFailedToLoad()
+            callback?.onAdFailed()
             return
         }
         // An ad that is already ready ends the call without notifying the callback.
@@ -57,7 +57,7 @@ class AppLovinRewardedAdManager(
             rewardedAd?.setRevenueListener(AdRevenueListener(22, this, screenName))
             rewardedAd?.showAd(activity)
         } else {
-            callback.onAdFailedToShow()
+            callback.onAdUnavailable()
         }
     }
 }

@@ -2,7 +2,8 @@ package ads.applovin
 
 import ads.RewardedLoadCallback
 import ads.RewardedShowCallback
-import app.ads.support.AdEvents
+import app.ads.support.logAdFailedToLoad
+import app.ads.support.logScreenView
 import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -29,7 +30,7 @@ class AppLovinRewardedListener(
         // A successful load resets the failure count, so loadAd accepts requests again after
         // earlier no-fills.
         manager.retryCount = 0
-        AdEvents.logScreenView(manager.analyticsHelper, "applovin_rewarded_ad")
+        manager.analyticsHelper.logScreenView("applovin_rewarded_ad")
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
@@ -63,19 +64,18 @@ class AppLovinRewardedListener(
         // ignored.
         manager.isLoading = false
         manager.rewardedAd = null
-        (callback as RewardedLoadCallback?)?.onAdFailedToLoad()
-        AdEvents.logAdFailedToLoad(
-            manager.analyticsHelper,
+        (callback as RewardedLoadCallback?)?.onAdFailed()
+        manager.analyticsHelper.logAdFailedToLoad(
             "applovin_rewarded_ad",
-            code = error.code,
-            message = error.message
+            errorCode = error.code,
+            errorMessage = error.message
         )
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         if (type == 0) return
         manager.rewardedAd = null
-        (callback as RewardedShowCallback?)?.onAdFailedToShow()
+        (callback as RewardedShowCallback?)?.onAdUnavailable()
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {

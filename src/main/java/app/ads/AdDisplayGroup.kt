@@ -1,8 +1,8 @@
 package app.ads
 
-import app.ads.direct.DirectAdDisplay
-import app.ads.mediation.MediationAdDisplay
-import app.ads.network.NetworkAdDisplay
+import ads.applovin.AppLovinRewardedAdManager as DirectAdDisplay
+import app.ads5.RewardedAdManager as MediationAdDisplay
+import app.ads4.RewardedAdManager as NetworkAdDisplay
 
 /**
  * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.

@@ -1,7 +1,7 @@
 package app.ads
 
-import app.ads.direct.DirectAdLoader
-import app.ads.mediation.MediationAdLoader
+import ads.applovin.AppLovinInterstitialAdManager as DirectAdLoader
+import app.ads5.InterstitialAdManager as MediationAdLoader
 import app.ads4.InterstitialAdManager as NetworkAdLoader
 
 /**

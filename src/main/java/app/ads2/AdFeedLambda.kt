@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.NativeAdLoader
 import app.common.ListLambdas
 import app.common.NavLambdas
-import app.config.RemoteConfig
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import app.fifthtab.FifthTabRoute
 import app.firsttab.FirstTabNavigation
 import app.fourthtab.FourthTabRoute

@@ -3,7 +3,7 @@ package app.ads2
 import C.B_2
 import C.E_2
 import app.bannerad.BannerAds
-import app.config.RemoteConfig
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import app.config.RemoteConfigLocals
 import app.nativead.NativeAdStyles
 import app.navigation.ItemNavigator

@@ -12,7 +12,7 @@ import app.flow.mapping.HomeViewModel
 import app.navigation.video.IndexedVideoTypeHandler
 import app.navigation.video.VideoSoundClickHandler
 import app.navigation.video.VideoSoundDialogLambda
-import app.remote.RemoteConfig
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import app.ui2.IndexAccessLambda
 import com.google.android.gms.ads.nativead.NativeAd
 

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 
 import ads.RewardedAdManagerContract
 import ads.RewardedShowCallback
-import analytics.Analytics
+import app.analytics.Analytics
 import listeners.PaidEventHandler
 import rewards.EarnedRewardListener
 
@@ -23,7 +23,7 @@ class RewardedAdManager(private val context: Context, val analyticsHelper: Analy
 
     override fun showAd(activity: Activity, id: String, rewardedShowCallback: RewardedShowCallback) {
         if (rewardedAd != null) {
-            rewardedAd?.fullScreenContentCallback = com.google.ads.mediation.d_2(2, this, rewardedShowCallback)
+            rewardedAd?.fullScreenContentCallback = RewardedContentCallback(this, rewardedShowCallback)
 
             rewardedAd?.onPaidEventListener = PaidEventHandler(23, this, id)
 

@@ -21,11 +21,10 @@ class RewardedLoadCallback(private val manager: RewardedAdManager, private val c
         manager.rewardedAd = null
         manager.isLoading = false
         callback?.onAdFailed()
-        logAdFailedToLoad(
-            firebaseAnalytics = manager.analyticsHelper,
-            id = "rewarded_ad",
-            code = p0.code,
-            message = p0.message,
+        manager.analyticsHelper.logAdFailedToLoad(
+            adType = "rewarded_ad",
+            errorCode = p0.code,
+            errorMessage = p0.message,
         )
     }
     /**
@@ -37,9 +36,8 @@ class RewardedLoadCallback(private val manager: RewardedAdManager, private val c
         manager.rewardedAd = p0
         manager.isLoading = false
         manager.retryCount = 0
-        logScreenView(
-            firebaseAnalytics = manager.analyticsHelper,
-            id =  "rewarded_ad"
+        manager.analyticsHelper.logScreenView(
+            screenName =  "rewarded_ad"
         )
     }
 }

@@ -2,9 +2,9 @@ package app.ads5
 
 import android.app.Activity
 import android.util.Log
-import app.ads.InterstitialAdManagerContract
-import app.ads.InterstitialLoadCallback
-import app.ads.InterstitialShowCallback
+import ads.InterstitialAdManager as InterstitialAdManagerContract
+import ads.InterstitialLoadCallback
+import ads.InterstitialShowCallback
 import app.analytics.Analytics
 import com.ironsource.mediationsdk.IronSource
 import app.ui.compose.InterstitialListenerAdapter
@@ -20,7 +20,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
         IronSource.setLevelPlayInterstitialListener(InterstitialListenerAdapter(this, 11))
     }
 
-    override fun isReady(): Boolean = IronSource.isInterstitialReady()
+    override fun isAdReady(): Boolean = IronSource.isInterstitialReady()
 
     override fun loadAd(
         adUnitId: String,
@@ -32,7 +32,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
         // The callback was already queued above, so it also gets later load results. Only this
         // caller hears onAdLoadStarted here.
         if (isLoading) {
-            loadCallback?.onAdLoadStarted()
+            loadCallback?.onAdLoading()
             return
         }
 
@@ -44,7 +44,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
             isLoading = true
             // Every queued listener is told loading started, including ones queued by earlier
             // calls.
-            loadListeners.forEach { it.onAdLoadStarted() }
+            loadListeners.forEach { it.onAdLoading() }
             Log.d("IronSourceInterstitialAdManager", "Start loading ad")
             IronSource.loadInterstitial()
         }
@@ -53,7 +53,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
     override fun showAd(
         activity: Activity,
         screenName: String,
-        showCallback: InterstitialShowCallback?
+        showCallback: InterstitialShowCallback
     ) {
         if (IronSource.isInterstitialReady()) {
             showCallback?.let { showListeners.add(it) }
@@ -64,7 +64,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
         } else {
             // Only listeners kept from earlier shows are told of the failure and dropped.
             // showCallback is never added on this path.
-            showListeners.forEach { it.onAdShowFailed() }
+            showListeners.forEach { it.onAdFailed() }
             showListeners.clear()
 
             // Starts a reload with an empty unit id and no callback.

@@ -2,20 +2,20 @@ package app.ads5
 
 import android.app.Activity
 import android.util.Log
-import app.ads.RewardedAdManagerContract
-import app.ads.RewardedLoadCallback
-import app.ads.RewardedShowCallback
+import ads.RewardedAdManagerContract
+import ads.RewardedLoadCallback
+import ads.RewardedShowCallback
 import app.analytics.Analytics
 import com.ironsource.mediationsdk.IronSource
 
 class RewardedAdManager(val analyticsHelper: Analytics) : RewardedAdManagerContract {
     var isLoading = false
-    override fun isReady(): Boolean = IronSource.isRewardedVideoAvailable()
+    override fun isAdReady(): Boolean = IronSource.isRewardedVideoAvailable()
 
     override fun showAd(
         activity: Activity,
         placement: String,
-        callback: RewardedShowCallback?
+        callback: RewardedShowCallback
     ) {
         if (IronSource.isRewardedVideoAvailable()) {
             callback?.let { showListeners.add(it) }
@@ -23,7 +23,7 @@ class RewardedAdManager(val analyticsHelper: Analytics) : RewardedAdManagerContr
             IronSource.addImpressionDataListener(ImpressionForwarder(this, placement, 1))
             IronSource.showRewardedVideo()
         } else {
-            showListeners.forEach { it.onAdShowFailed() }
+            showListeners.forEach { it.onAdUnavailable() }
             showListeners.clear()
 
             loadAd("", null)

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.ads.support.AdEventsKt;
 
-import callbacks.RewardedLoadCallback;
-import callbacks.RewardedShowCallback;
+import ads.RewardedLoadCallback;
+import ads.RewardedShowCallback;
 
 /**
  * Passes LevelPlay rewarded-video events on to the manager's load and show callbacks. Load
@@ -30,10 +30,10 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     public final void onAdLoadFailed(IronSourceError ironSourceError) {
         Log.d("IronSourceRewardedAdManager", "onAdLoadFailed");
         // The loading flag is cleared before the callbacks run, so they see the manager as idle.
-        manager.loading = false;
-        ArrayList<RewardedLoadCallback> acts = manager.loadListeners;
+        manager.setLoading(false);
+        ArrayList<RewardedLoadCallback> acts = manager.getLoadListeners();
         for (final RewardedLoadCallback iter : acts) {
-            iter.onLoadFailed();
+            iter.onAdFailed();
         }
 
         // A null error is logged with code 0 and an empty message instead of failing.
@@ -44,7 +44,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
             if (m != null) message = m;
         }
         AdEventsKt.logAdFailedToLoad(
-                manager.analyticsHelper,
+                manager.getAnalyticsHelper(),
                 "ironsource_interstitial_ad",
                 code,
                 message
@@ -62,18 +62,18 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     @Override
     public final void onAdReady(AdInfo adInfo) {
         Log.d("IronSourceRewardedAdManager", "onAdLoaded");
-        manager.loading = false;
-        ArrayList<RewardedLoadCallback> acts = manager.loadListeners;
-        AdEventsKt.logScreenView(manager.analyticsHelper, "ironsource_interstitial_ad");
+        manager.setLoading(false);
+        ArrayList<RewardedLoadCallback> acts = manager.getLoadListeners();
+        AdEventsKt.logScreenView(manager.getAnalyticsHelper(), "ironsource_interstitial_ad");
         acts.clear();
     }
 
     @Override
     public final void onAdRewarded(Placement placement, AdInfo adInfo) {
         Log.d("IronSourceRewardedAdManager", "onEarnedReward");
-        final ArrayList<RewardedShowCallback> acts = manager.showListeners;
+        final ArrayList<RewardedShowCallback> acts = manager.getShowListeners();
         for (final RewardedShowCallback iter : acts) {
-            iter.onRewarded();
+            iter.onUserEarnedReward();
         }
         // Show listeners stay registered after the reward so they still receive onAdClosed. A new
         // ad is requested right away.
@@ -83,9 +83,9 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     @Override
     public final void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
         Log.d("IronSourceRewardedAdManager", "onAdShowFailed");
-        final ArrayList<RewardedShowCallback> acts = manager.showListeners;
+        final ArrayList<RewardedShowCallback> acts = manager.getShowListeners();
         for (final RewardedShowCallback iter : acts) {
-            iter.onShowFailed();
+            iter.onAdUnavailable();
         }
         acts.clear();
     }
@@ -97,7 +97,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     @Override
     public final void onAdClosed(AdInfo adInfo) {
         Log.d("IronSourceRewardedAdManager", "onAdClosed");
-        final ArrayList<RewardedShowCallback> acts = manager.showListeners;
+        final ArrayList<RewardedShowCallback> acts = manager.getShowListeners();
         for (final RewardedShowCallback iter : acts) {
             iter.onAdClosed();
         }

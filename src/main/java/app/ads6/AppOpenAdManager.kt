@@ -104,6 +104,10 @@ class AppOpenAdManager(
         }
     }
 
+    override fun onStop(owner: LifecycleOwner) {
+        lastStopTime = System.currentTimeMillis()
+    }
+
     fun showAd(
         activity: Activity,
         adCallback: AdCallback?,

@@ -9,6 +9,9 @@ import calvalin.resetFirstRun
 import calvalin.setLevelUpdate
 import calvalin.setPremiumUser
 import calvalin.setReviewAppNeeded
+import calvalin.setShouldNotShowDialogAgain
+import calvalin.updateFavoritedId
+import calvalin.updateLockedId
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -29,6 +32,14 @@ class PreferencesDataSource(private val dataStore: DataStore<UserPreferences>) {
     suspend fun setReviewAppNeeded(enabled: Boolean) = update { setReviewAppNeeded(it, enabled) }
 
     suspend fun setLevelUpdate(level: Int) = update { setLevelUpdate(it, level) }
+
+    suspend fun setShouldNotShowDialogAgain(enabled: Boolean) = update { setShouldNotShowDialogAgain(it, enabled) }
+
+    /** Adds [id] to the favorites, or takes it out. */
+    suspend fun updateFavoritedId(id: String, favorited: Boolean) = update { updateFavoritedId(it, favorited, id) }
+
+    /** Locks the sound [id] (the sound sync locks a sample of new sounds), or unlocks it. */
+    suspend fun setSoundState(id: String, locked: Boolean) = update { updateLockedId(it, locked, id) }
 
     private suspend fun update(transform: (UserPreferences) -> UserPreferences) {
         try {

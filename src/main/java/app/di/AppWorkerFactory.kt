@@ -6,11 +6,13 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.flow.mapping.AppComponent
 import app.flow.mapping.ScopeEntry
+import com.calbedor.airhornsound.core.worker.SyncWorker
 import com.galtano.sdk.compose.core.worker.FeedbackWorker
 
 /**
  * WorkManager's worker factory over the object graph: the feedback worker comes from the assisted
- * factory in slot 0; any other class is left to WorkManager's default (null).
+ * factory in slot 0, the sync worker from the one in slot 8; any other class is left to
+ * WorkManager's default (null).
  */
 class AppWorkerFactory(private val component: AppComponent) : WorkerFactory() {
     override fun createWorker(
@@ -20,6 +22,8 @@ class AppWorkerFactory(private val component: AppComponent) : WorkerFactory() {
     ): ListenableWorker? = when (workerClassName) {
         FeedbackWorker::class.java.name ->
             (component.cachedProvider.get() as ScopeEntry).create(appContext, workerParameters)
+        SyncWorker::class.java.name ->
+            (component.lazyProvider.get() as ScopeEntry).create(appContext, workerParameters)
         else -> null
     }
 }

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.sound.SoundRepository
+import app.sound.SoundSettingsRepository as SoundRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

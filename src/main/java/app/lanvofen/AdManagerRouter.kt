@@ -1,9 +1,9 @@
 package app.lanvofen
 
-import t4.HybridInterstitialAdManager
-import t4.HybridRewardedAdManager
-import t4.InterstitialAdManager
-import t4.RewardedAdManagerContract
+import app.ads.AdLoaderGroup as HybridInterstitialAdManager
+import app.ads.AdDisplayGroup as HybridRewardedAdManager
+import ads.InterstitialAdManager
+import ads.RewardedAdManagerContract
 
 /**
  * AdManagerRouter

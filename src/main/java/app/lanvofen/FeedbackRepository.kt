@@ -27,11 +27,11 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class FeedbackRepository(
-    private val api: BigQApiNetworkDataSource,
-    private val context: Context,
+    val api: BigQApiNetworkDataSource,
+    val context: Context,
     private val firebaseMessaging: FirebaseMessaging,
-    private val scope: CoroutineDispatcher,
-    private val dataSource: BigQAdDao
+    val dispatcher: CoroutineDispatcher,
+    val dataSource: BigQAdDao
 ) : BigQApiRepository {
 
     override suspend fun submitFeedback(

@@ -1,11 +1,11 @@
 package app.lanvofen
 
 import android.util.Log
-import app.ui.compose.AppComposables
+import app.lanvofen.NativeAdModels as AppComposables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import util.LogUtils
+import util.Logs as LogUtils
 
 class LanvoFenLoader(private val baseItem: FeedbackRepository) {
 

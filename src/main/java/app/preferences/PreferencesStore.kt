@@ -14,4 +14,7 @@ class PreferencesStore(
 
     /** Stores the coins the user holds. */
     suspend fun saveRank(rank: Int) = withContext(dispatcher) { stateHolder.setLevelUpdate(rank) }
+
+    /** The "don't show this dialog again" box of the notification-permission dialog. */
+    suspend fun updateNotificationEnabled(value: Boolean) = stateHolder.setShouldNotShowDialogAgain(value)
 }

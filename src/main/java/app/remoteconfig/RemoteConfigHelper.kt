@@ -20,7 +20,7 @@ class RemoteConfigHelper(
 
     // Looks in the fetched-and-activated values first, then in the in-app defaults; false if
     // neither holds the key as a boolean.
-    override fun getBooleanByKey(key: String): Boolean {
+    override fun getBoolean(key: String): Boolean {
         return FirebaseRemoteConfig.getInstance().getBoolean(key)
     }
 
@@ -45,7 +45,7 @@ class RemoteConfigHelper(
         }.getOrElse { emptyList() }
     }
 
-    override fun getRawValue(key: String): String? {
+    override fun getString(key: String): String {
         return FirebaseRemoteConfig.getInstance().getString(key)
     }
 

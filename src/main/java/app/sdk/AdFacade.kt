@@ -1,7 +1,9 @@
 package app.sdk
 
 import ads.InterstitialShowCallback
+import ads.RewardedShowCallback
 import app.ads.callback.AdCallback
+import app.lanvofen.AdManagerRouter as AdCoordinator
 import app.ads6.AppOpenAdManager as ApplicationAdManager
 import app.navigation.video.SplashAdFlow
 import app.util.LoadGuardHolder
@@ -9,15 +11,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The ad entry point the analytics view model gets (ServiceProvider index 8): the interstitial
- * (the coordinator's network loader) and the app-open ad, shown over the current activity.
+ * and the rewarded ad (the router's AdMob managers) and the app-open ad, shown over the current
+ * activity.
  */
 class AdFacade(val adCoordinator: AdCoordinator, val applicationAdManager: ApplicationAdManager) {
     /**
-     * Loads the interstitial for the later gates and the app-open ad; the app-open load, loaded
-     * or failed, runs [onLoaded] once.
+     * Loads the interstitial and rewarded ads for the later gates and the app-open ad; the
+     * app-open load, loaded or failed, runs [onLoaded] once.
      */
     fun loadSplashAds(onLoaded: SplashAdFlow) {
-        adCoordinator.networkAdLoader.loadAd(INTERSTITIAL_AD_UNIT_ID, null)
+        adCoordinator.adMobInterstitialAdManager.loadAd(INTERSTITIAL_AD_UNIT_ID, null)
+        adCoordinator.adMobRewardedAdManager.loadAd(REWARDED_AD_UNIT_ID, null)
         applicationAdManager.loadAd(APP_OPEN_AD_UNIT_ID, LoadGuardHolder(AtomicBoolean(false), onLoaded))
     }
 
@@ -26,7 +30,7 @@ class AdFacade(val adCoordinator: AdCoordinator, val applicationAdManager: Appli
     fun showInterstitial(screenTag: String, onClosed: Any?) {
         val done = onClosed as (Boolean) -> Unit
         val activity = applicationAdManager.currentActivity ?: return done(false)
-        adCoordinator.networkAdLoader.showAd(activity, screenTag, object : InterstitialShowCallback {
+        adCoordinator.adMobInterstitialAdManager.showAd(activity, screenTag, object : InterstitialShowCallback {
             override fun onAdClosed() = done(true)
             override fun onAdFailed() = done(false)
         })
@@ -40,18 +44,23 @@ class AdFacade(val adCoordinator: AdCoordinator, val applicationAdManager: Appli
         applicationAdManager.showAd(activity, AdCallback(onFinished))
     }
 
-    /**
-     * The rewarded runner the graph hands to the reward screens. The rewarded ads join with the
-     * ad layer; until then no rewarded ad is ready, so [onReward] hears that none was earned.
-     */
+    /** Shows the rewarded ad; [onReward] gets true once it closes with the reward earned, else false. */
     @Suppress("UNCHECKED_CAST")
     fun showRewarded(onReward: Any?) {
-        (onReward as (Any?) -> Any?)(false)
+        val done = onReward as (Any?) -> Any?
+        val activity = applicationAdManager.currentActivity ?: return run { done(false) }
+        var earned = false
+        adCoordinator.adMobRewardedAdManager.showAd(activity, "rewarded_ad", object : RewardedShowCallback {
+            override fun onUserEarnedReward() { earned = true }
+            override fun onAdClosed() { done(earned) }
+            override fun onAdUnavailable() { done(false) }
+        })
     }
 
     companion object {
         // Placeholder ad unit ids: no line of the code names them, and the ad stand-in takes any.
         const val INTERSTITIAL_AD_UNIT_ID = "interstitial-ad-unit"
         const val APP_OPEN_AD_UNIT_ID = "app-open-ad-unit"
+        const val REWARDED_AD_UNIT_ID = "rewarded-ad-unit"
     }
 }

@@ -7,6 +7,8 @@ import app.dao.observeAll
 import app.datastore.PreferencesDataSource
 import app.network2.NetworkDataSource
 import app.util3.toSoundItem
+import entity.SoundEntity
+import util.Logs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -28,6 +30,27 @@ class SoundSettingsRepository {
             entities.map { it.toSoundItem().copy(isLocked = it.id in userData.lockedIds) }
         }
 
+    /**
+     * Stores the sounds the network lists and drops the stored ones it no longer lists. An empty
+     * list (also what a failed fetch gives) is success and changes nothing; an error is false.
+     */
+    suspend fun sync(): Boolean {
+        try {
+            val networkSounds = dataSource.fetchSounds()
+            if (networkSounds.isEmpty()) return true
+            (dao as SoundDao).upsertAll(networkSounds.map { SoundEntity(false, it.id, it.name, it.audioUrl, it.imageUrl, it.play) })
+            val remoteIds = networkSounds.map { it.id }
+            (dao as SoundDao).deleteAll((dao as SoundDao).getAllIds().filter { it !in remoteIds })
+            return true
+        } catch (e: Exception) {
+            Logs.log("sync: ", e.message, "DefaultSoundRepository")
+            return false
+        }
+    }
+
     /** Marks the sound [id] as earned. */
     suspend fun markUnlocked(id: String) = withContext(dispatcher) { loadSound(dao as SoundDao, id) }
+
+    /** Adds the sound [id] to the favorites, or takes it out. */
+    suspend fun setFavorite(id: String, favorite: Boolean) = withContext(dispatcher) { stateHolder.updateFavoritedId(id, favorite) }
 }

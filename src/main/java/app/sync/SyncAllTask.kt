@@ -5,8 +5,8 @@ import com.calbedor.airhornsound.core.worker.SyncWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import work.WorkFailure
-import work.WorkSuccess
+import androidx.work.ListenableWorker.Result.Failure as WorkFailure
+import androidx.work.ListenableWorker.Result.Success as WorkSuccess
 
 class SyncAllTask(val scope: CoroutineScope, val worker: SyncWorker) {
     suspend fun run(): Any {

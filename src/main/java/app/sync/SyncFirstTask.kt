@@ -1,6 +1,6 @@
 package app.sync
 
-import app.sound.SoundRepository
+import app.sound.SoundSettingsRepository as SoundRepository
 import com.calbedor.airhornsound.core.worker.SyncWorker
 
 class SyncFirstTask (val worker: SyncWorker){

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.preferences.StateHolder
+import app.entries.EntryRepository as StateHolder
 import com.calbedor.airhornsound.core.worker.SyncWorker
 
 class SyncFourthTask(val worker: SyncWorker) {

@@ -12,6 +12,7 @@ import app.flow.mapping.HomeViewModel
 import app.flow.mapping.HomeViewModelTask
 import app.flow.nav.NavigationLambda
 import app.navigation.HomeDestination
+import app.remoteconfig.RemoteConfigReader as SoundFlags
 import app.ui.media.MediaUiUtils
 import app.ui2.ActionTask
 import app.util.AppHelpers

@@ -9,7 +9,7 @@ import androidx.navigation.navOptions
 import androidx.work.impl.WorkDatabase
 import app.ads.AdController
 import app.billing.BillingRepository
-import app.config.PreferenceFlag
+import app.remoteconfig.RemoteConfigReader as PreferenceFlag
 import app.navigation.video.RewardGate
 import app.data.RewardGateOption
 import app.list.ListEntry

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.ringtone.RingtoneViewModel
 import kotlinx.coroutines.withContext
 
 suspend fun RingtoneViewModel.updateSetting(value: Boolean) {

@@ -57,7 +57,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ironsource.sdk.controller.A_2
 
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import config.RemoteConfigLocal
 
 import data.SoundEntity

@@ -1,3 +1,5 @@
+@file:JvmName("AdEventsKt")
+
 package app.ads.support
 
 import android.graphics.drawable.Drawable

@@ -56,7 +56,7 @@ public final class AdEligibilityCollector extends SuspendLambda implements Funct
         boolean condition;
         // The result is true outright only when keys are pending, the flag is off and the remote
         // config key is on. Otherwise any locked video decides.
-        if (((Collection) keySet).isEmpty() || flag || !this.preferences.getRemoteConfigHelper().getBooleanByKey("is_use_rewarded_interstitial_ad")) {
+        if (((Collection) keySet).isEmpty() || flag || !this.preferences.getRemoteConfigHelper().getBoolean("is_use_rewarded_interstitial_ad")) {
 
             Iterable iter = (Iterable) list;
             boolean found = false;

@@ -3,12 +3,12 @@ package app.flow.mapping
 import androidx.datastore.core.DataStore
 import app.ads.AdDisplayGroup
 import app.ads.AdLoaderGroup
-import app.ads.direct.DirectAdDisplay
-import app.ads.direct.DirectAdLoader
+import ads.applovin.AppLovinRewardedAdManager as DirectAdDisplay
+import ads.applovin.AppLovinInterstitialAdManager as DirectAdLoader
 import app.ads6.AppOpenAdManager as ApplicationAdManager
-import app.ads.mediation.MediationAdDisplay
-import app.ads.mediation.MediationAdLoader
-import app.ads.network.NetworkAdDisplay
+import app.ads5.RewardedAdManager as MediationAdDisplay
+import app.ads5.InterstitialAdManager as MediationAdLoader
+import app.ads4.RewardedAdManager as NetworkAdDisplay
 import app.ads4.InterstitialAdManager as NetworkAdLoader
 import app.analytics.FirebaseAnalyticsLogger
 import app.core.ContextHolder
@@ -20,7 +20,7 @@ import app.network2.NetworkDataSource
 import app.preferences.PreferencesStore
 import app.repository.CompositeRepository
 import app.sound.SoundSettingsRepository as SoundRepository
-import app.sdk.AdCoordinator
+import app.lanvofen.AdManagerRouter as AdCoordinator
 import app.userprefs.UserPreferences
 import app.util.HashUtils
 import com.calbedor.airhornsound.core.database.AhsDatabase

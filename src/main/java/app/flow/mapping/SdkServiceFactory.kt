@@ -6,13 +6,13 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
 import app.ads.AdDisplayGroup
 import app.ads.AdLoaderGroup
-import app.ads.direct.DirectAdDisplay
-import app.ads.direct.DirectAdLoader
+import ads.applovin.AppLovinRewardedAdManager as DirectAdDisplay
+import ads.applovin.AppLovinInterstitialAdManager as DirectAdLoader
 import app.ads6.AppOpenAdManager as ApplicationAdManager
 import app.ads.lifecycle.ContextAdManager
-import app.ads.mediation.MediationAdDisplay
-import app.ads.mediation.MediationAdLoader
-import app.ads.network.NetworkAdDisplay
+import app.ads5.RewardedAdManager as MediationAdDisplay
+import app.ads5.InterstitialAdManager as MediationAdLoader
+import app.ads4.RewardedAdManager as NetworkAdDisplay
 import app.ads.network.NetworkAdHelper
 import app.ads4.InterstitialAdManager as NetworkAdLoader
 import app.ads.network.NetworkAdRegistry
@@ -23,7 +23,7 @@ import app.di.DispatcherModule
 import app.network.BigQApiNetworkDataSource
 import app.network.ClientConfig
 import app.remoteconfig.RemoteConfigHelper
-import app.sdk.AdCoordinator
+import app.lanvofen.AdManagerRouter as AdCoordinator
 import app.sdk.AdFacade
 import app.lanvofen.FeedbackRepository
 import app.ui2.ContextCallback

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.content.model.Game
 import app.game.navigation.GamePlayerRoute
-import app.remoteconfig.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 
 class GameAdFlow(
     private val navController: NavController,
-    private val jsonDecoder: RemoteConfigHelper,
+    private val jsonDecoder: RemoteConfig,
     private val showAd: (Any?) -> Unit,
     private val showDialog: (String, Boolean, Any?) -> Unit,
     private val adFreeState: MutableState<Boolean?>,
@@ -24,7 +24,7 @@ class GameAdFlow(
         when {
             isPremium -> navController.navigate(GamePlayerRoute(gameUrl))
             interstitialShown.value -> navController.navigate(GamePlayerRoute(gameUrl))
-            jsonDecoder.getRawValue("game_ad_type") == "rewarded_interstitial_ad" -> {
+            jsonDecoder.getString("game_ad_type") == "rewarded_interstitial_ad" -> {
                 // With rewarded interstitials, views 0 and 1 skip the ad. From 2 on, the ad plays
                 // first.
                 if (viewCount < 2) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.interstitial.InterstitialAction
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import app.rewarded.RewardedInterstitialAction
 import app.ui2.AppSetupLambda
 

@@ -3,7 +3,7 @@ package app.navigation.video
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.flow.mapping.HomeViewModel
-import app.remoteconfig.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import app.flow.mapping.HomeViewModelTask
@@ -14,7 +14,7 @@ import app.navigation.billing.BillingNavigation
 import kotlinx.coroutines.launch
 
 class SplashAdFlow(
-    private val jsonDecoder: RemoteConfigHelper,
+    private val jsonDecoder: RemoteConfig,
     private val showDialog: (String, Boolean, Any?) -> Unit,
     private val onFinished: (Any?) -> Unit,
     private val navController: NavController,
@@ -30,7 +30,7 @@ class SplashAdFlow(
         // goes through onFinished.
         if (premiumState.value == true) {
             action.invoke()
-        } else if (jsonDecoder.getRawValue("splash_screen_ad_type") == "interstitial_ad") {
+        } else if (jsonDecoder.getString("splash_screen_ad_type") == "interstitial_ad") {
             showDialog.invoke("SplashScreen", false, { shown: Any? ->
                 consentState.value = shown as Boolean
                 action()

@@ -62,6 +62,11 @@ class MainStartTest {
 
     /** Remote config keeps its values between tests of a class, so each test sets what it needs. */
     private fun remoteConfigDefaults(defaults: Map<String, Any>) {
+        // The app sets its own defaults asynchronously at its start: clear them, let them land, then set.
+        if (defaults.isNotEmpty()) {
+            remoteConfigDefaults(emptyMap())
+            repeat(200) { if (FirebaseRemoteConfig.getInstance().getString("splash_flow").isEmpty()) Thread.sleep(10) }
+        }
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
         while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }

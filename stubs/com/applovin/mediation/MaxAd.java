@@ -1,0 +1,10 @@
+// Local stand-in for the AppLovin MAX SDK interface of the same name.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getNetworkName();
+
+    String getAdUnitId();
+
+    double getRevenue();
+}

@@ -1,0 +1,8 @@
+// Local stand-in for the Google Mobile Ads SDK interface of the same name.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}

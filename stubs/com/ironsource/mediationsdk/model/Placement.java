@@ -1,0 +1,5 @@
+// Local stand-in for the IronSource SDK class of the same name (no member is read).
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+}
