@@ -6,11 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavBackStackEntry
+import app.help.HelpScreen
+import app.profile.ProfileEditScreen
 
-/** A destination's content; its screen comes with the screen's own issue (the tag names it meanwhile). */
+/** A simple destination's content: [kind] 1 the help page, 2 the profile page; [action] leaves it. */
 class SimpleScreenContent(val action: Any?, val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(entry: NavBackStackEntry) {
-        Box(Modifier.fillMaxSize().testTag("SimpleScreenContent:$kind"))
+        when (kind) {
+            1 -> HelpScreen(action as () -> Unit)
+            2 -> ProfileEditScreen(action as () -> Unit)
+            else -> Box(Modifier.fillMaxSize().testTag("SimpleScreenContent:$kind"))
+        }
     }
 }

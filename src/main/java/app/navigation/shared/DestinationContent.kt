@@ -6,9 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavBackStackEntry
+import app.about.AboutScreen
 import app.home.SplashScreen
 import app.main.AppViewModel
+import app.navigation.video.GatedNavAction
 import app.navigation.video.SplashAdFlow
+import app.settings.SettingsScreen
 import app.tracking.AnalyticsViewModel
 
 /**
@@ -17,10 +20,13 @@ import app.tracking.AnalyticsViewModel
  * 5 premium, 7 about, 8 settings, 9 games. A screen not built yet leaves its destination empty but for a tag that names it.
  */
 class DestinationContent(val items: Any?, val selected: Any?, val onSelect: Any?, val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(entry: NavBackStackEntry) {
         when (kind) {
             1 -> SplashScreen(items as AppViewModel, selected as AnalyticsViewModel, onSelect as SplashAdFlow)
+            7 -> AboutScreen(selected as () -> Unit, onSelect as Function3<Any?, Any?, Any?, Any?>)
+            8 -> SettingsScreen(items as GatedNavAction, selected as Function3<Any?, Any?, Any?, Any?>)
             else -> Box(Modifier.fillMaxSize().testTag("DestinationContent:$kind"))
         }
     }

@@ -11,8 +11,22 @@ import kotlinx.coroutines.CoroutineScope
 /** Opens the drawer of the top-level screen [index]. */
 class MessageAction(val scope: CoroutineScope, val drawerState: DrawerState, val index: Int)
 
-/** Navigates after the interstitial that [showDialogAction] shows. */
-class GatedNavAction(val showDialogAction: Any?, val navController: NavHostController, val kind: Int)
+/**
+ * Leaves a screen after the interstitial that [showDialogAction] shows with the screen's tag:
+ * kind 0 the profile page, 1 the settings page. The back stack pops whether the ad showed or not.
+ */
+class GatedNavAction(
+    val showDialogAction: (String, Boolean, Any?) -> Unit,
+    val navController: NavHostController,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> showDialogAction("ProfileEditScreen", false, SoundPlayerCallbacks(navController, 2))
+            else -> showDialogAction("SettingsScreen", false, SoundPlayerCallbacks(navController, 4))
+        }
+    }
+}
 
 /** A view-model action followed by navigation. */
 class ViewModelNavCallback(val viewModel: HomeViewModel, val navController: NavHostController, val kind: Int)
