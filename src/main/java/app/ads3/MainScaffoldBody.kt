@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import app.config.RemoteConfigLocals
 import app.content.model.UserData
@@ -61,12 +62,16 @@ fun MainScaffoldBody(
     }
     val trailerAction = { onFinished: Any? -> adViewModel.adFacade.showAppOpen(onFinished) }
     val rewardedAction = { onReward: Any? -> adViewModel.adFacade.showRewarded(onReward) }
-    NavHost(appState.navController, startDestination = HomeRoute, modifier = modifier) {
+    // Built once: a graph rebuilt on recomposition would hand the splash a new flow and restart
+    // its ad load.
+    val graph = remember {
         NavGraphSetup(
             appViewModel, adViewModel, viewModel, onShowSnackBar, remoteConfig, showDialogAction,
             trailerAction, appState.navController, firstRunState, premiumState, consentState,
             coroutineScope, drawerState, rewardedAction, isTablet, filterState, sortState,
             rewardedAction, rewardedAction, downloadState,
-        ).invoke(this)
+        )
     }
+    val builder: NavGraphBuilder.() -> Unit = remember(graph) { { graph.invoke(this) } }
+    NavHost(appState.navController, startDestination = HomeRoute, modifier = modifier, builder = builder)
 }

@@ -6,7 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -19,17 +21,24 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import ads.RewardedLoadCallback
 import ads.RewardedShowCallback
 import app.content.model.Game
+import app.flow.mapping.AppComponent
 import app.game.navigation.GamePlayerRoute
 import app.lanvofen.AdNetwork
 import app.navigation.video.GameAdFlow
 import app.remoteconfig.RemoteConfigHelper
 import app.sdk.AdFacade
+import app.videos.VideoTypeRoute
+import app.videos.VideosContent
+import app.videos.VideosRoute
 import com.calbedor.airhornsound.AhsApplication
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.lang.reflect.Modifier
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -74,6 +83,39 @@ class MainAdsTest {
 
     private fun start(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also { compose.waitForIdle() }
+
+    /** The first [type] in [this]'s fields or, to [depth], theirs (a lambda keeps what it captured in fields). */
+    private fun <T> Any.find(type: Class<T>, depth: Int): T? = if (javaClass.name.startsWith("java")) null else
+        javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }.firstNotNullOfOrNull { field ->
+            field.isAccessible = true
+            field.get(this)?.let { if (type.isInstance(it)) type.cast(it) else if (depth > 1) it.find(type, depth - 1) else null }
+        }
+
+    @Test
+    fun openingAVideoTypeShowsTheInterstitialThenTheVideoTypeButNoAdToPremiumUsers() {
+        val preferences = AppComponent.createPreferenceSource(app.component).stateHolder
+        val interstitial = app.component.networkAdLoaderProvider.get()
+        for (premium in listOf(false, true)) {
+            runBlocking { preferences.resetFirstRun(); preferences.setPremiumUser(premium) }
+            lateinit var activity: MainActivity
+            start().use { scenario ->
+                scenario.onActivity { activity = it }
+                // The NavHost's controller observes the activity's lifecycle; the graph it holds
+                // registered the videos screen's content with its video type handler.
+                val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+                val nav = (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>)
+                    .firstNotNullOf { it.key.find(NavHostController::class.java, 1) }
+                val videos = nav.graph.findNode<VideosRoute>()!!.find(VideosContent::class.java, 3)!!
+                @Suppress("UNCHECKED_CAST")
+                (videos.onTypeClick as (Any?) -> Any)("funny")
+                // Premium users go at once; others once the interstitial closes (a shown ad is used up).
+                assertEquals(premium, nav.currentDestination!!.hasRoute<VideoTypeRoute>())
+                compose.waitForIdle()
+                assertEquals(premium, interstitial.interstitialAd != null)
+                compose.onNodeWithTag("DestinationContent:3").assertExists()
+            }
+        }
+    }
 
     @Test
     fun rewardedUnlockEarnsItsReward() {
@@ -140,18 +182,12 @@ class MainAdsTest {
 
     @Test
     fun rewardedInterstitialGameAdTypeRunsTheAdFromTheThirdGameView() {
+        start()
+        // The app sets its own defaults asynchronously at its start: let them land, then set.
+        repeat(200) { if (FirebaseRemoteConfig.getInstance().getString("splash_flow").isEmpty()) Thread.sleep(10) }
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("game_ad_type" to "rewarded_interstitial_ad"))
         while (!task.isComplete) idleFor(1)
-        start()
-        val nav = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
-        nav.graph = nav.createGraph(startDestination = "home") { composable("home") {}; composable<GamePlayerRoute> {} }
-        var ads = 0
-        val showAd = { onReward: Any? -> ads++; facade.showRewarded(onReward) }
-        val flow = GameAdFlow(
-            nav, app.component.remoteConfigProvider.get() as RemoteConfigHelper, showAd, { _, _, _ -> },
-            mutableStateOf(false), mutableStateOf(false),
-        )
-        val game = Game("1", "game-url", "", "Game", "")
+        val (nav, flow) = gameAdFlow()
         flow(game, 1)
         assertEquals(0, ads)
         assertTrue(nav.currentDestination!!.hasRoute<GamePlayerRoute>())
@@ -160,6 +196,53 @@ class MainAdsTest {
         idleFor(1)
         assertEquals(1, ads)
         assertTrue(nav.currentDestination!!.hasRoute<GamePlayerRoute>())
+    }
+
+    private var ads = 0
+    private val game = Game("1", "game-url", "", "Game", "")
+
+    /** GameAdFlow as NavGraphSetup builds it, with the program's ad runners; [ads] counts the ads it runs. */
+    private fun gameAdFlow(premium: Boolean = false, interstitialShown: Boolean = false): Pair<NavHostController, GameAdFlow> {
+        val nav = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "home") { composable("home") {}; composable<GamePlayerRoute> {} }
+        return nav to GameAdFlow(
+            nav, app.component.remoteConfigProvider.get() as RemoteConfigHelper,
+            { onReward: Any? -> ads++; facade.showRewarded(onReward) },
+            { tag, _, onClosed -> ads++; facade.showInterstitial(tag, onClosed) },
+            mutableStateOf(premium), mutableStateOf(interstitialShown),
+        )
+    }
+
+    @Test
+    fun gameOpensAfterTheInterstitialButAtOnceForPremiumUsersOrAfterAnInterstitialThisSession() {
+        start()
+        for ((premium, shown) in listOf(true to false, false to true)) {
+            val (nav, flow) = gameAdFlow(premium, shown)
+            flow(game, 5)
+            assertTrue(nav.currentDestination!!.hasRoute<GamePlayerRoute>())
+        }
+        assertEquals(0, ads)
+        val (nav, flow) = gameAdFlow()
+        flow(game, 5)
+        assertEquals(1, ads)
+        assertFalse(nav.currentDestination!!.hasRoute<GamePlayerRoute>())
+        idleFor(1)
+        assertNull(app.component.networkAdLoaderProvider.get().interstitialAd)
+        assertTrue(nav.currentDestination!!.hasRoute<GamePlayerRoute>())
+    }
+
+    @Test
+    fun appOpenAdOlderThanFourHoursIsNotShownButReplaced() {
+        start()
+        val appOpen = facade.applicationAdManager
+        val stale = appOpen.appOpenAd!!
+        appOpen.loadTimeInMillis -= 14_400_000
+        var shown: Boolean? = null
+        facade.showAppOpen { it: Boolean -> shown = it }
+        idleFor(1)
+        assertEquals(false, shown)
+        assertNotSame(stale, appOpen.appOpenAd)
+        assertNotNull(appOpen.appOpenAd)
     }
 
     @Test

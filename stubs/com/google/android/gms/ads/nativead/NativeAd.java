@@ -1,7 +1,13 @@
 // Local stand-in for the Google Mobile Ads SDK class of the same name.
 package com.google.android.gms.ads.nativead;
 
+import com.google.android.gms.ads.ResponseInfo;
+
 public class NativeAd {
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo();
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
     }
