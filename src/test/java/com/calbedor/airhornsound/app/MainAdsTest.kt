@@ -1,8 +1,5 @@
 package com.calbedor.airhornsound.app
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -50,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The ad layer from the main program's graph: rewarded, failed loads, app-open, each network, the
@@ -66,17 +62,13 @@ class MainAdsTest {
 
     @Before
     fun online() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        reportOnline(app)
     }
 
     @After
     fun tearDown() {
         MobileAds.failLoads = false
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        while (!task.isComplete) idleFor(1)
+        remoteConfigDefaults(emptyMap())
     }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -1,9 +1,5 @@
 package com.calbedor.airhornsound.app
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,16 +13,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.mapping.AppComponent
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The onboarding of a first run, from the launcher: its pages, then the home feed. */
 @RunWith(AndroidJUnit4::class)
@@ -36,29 +28,14 @@ class MainOnboardingTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<AhsApplication>()
 
-    private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
     /** The device is online: its active network has internet access. */
     @Before
     fun online() {
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        reportOnline(app)
     }
 
     @After
     fun tearDown() = remoteConfigDefaults(emptyMap())
-
-    /** Remote config keeps its values between tests of a class, so each test sets what it needs. */
-    private fun remoteConfigDefaults(defaults: Map<String, Any>) {
-        // The app sets its own defaults asynchronously at its start: clear them, let them land, then set.
-        if (defaults.isNotEmpty()) {
-            remoteConfigDefaults(emptyMap())
-            repeat(200) { if (FirebaseRemoteConfig.getInstance().getString("splash_flow").isEmpty()) Thread.sleep(10) }
-        }
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
-        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-    }
 
     @Test
     fun firstRunPagesThroughTheOnboardingIntoTheHomeFeedAndLaterRunsSkipIt() {

@@ -1,9 +1,6 @@
 package com.calbedor.airhornsound.app
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -33,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The settings, about, help and profile pages of the main program, opened from the home feed. */
 @RunWith(AndroidJUnit4::class)
@@ -48,10 +44,7 @@ class MainSimpleScreensTest {
     /** Online, and the first run is done, so the splash goes on to the home feed. */
     @Before
     fun laterRunOnline() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        reportOnline(app)
         runBlocking { AppComponent.createPreferenceSource(app.component).stateHolder.resetFirstRun() }
     }
 

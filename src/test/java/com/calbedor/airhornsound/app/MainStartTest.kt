@@ -2,7 +2,6 @@ package com.calbedor.airhornsound.app
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
@@ -18,8 +17,6 @@ import app.flow.mapping.AppComponent
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The main program from its launcher: Application, MainActivity, splash, onboarding or home feed. */
 @RunWith(AndroidJUnit4::class)
@@ -49,26 +45,13 @@ class MainStartTest {
     /** The device is online: its active network has internet access. */
     @Before
     fun online() {
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        reportOnline(app)
     }
 
     @After
     fun tearDown() {
         MobileAds.failLoads = false
         remoteConfigDefaults(emptyMap())
-    }
-
-    /** Remote config keeps its values between tests of a class, so each test sets what it needs. */
-    private fun remoteConfigDefaults(defaults: Map<String, Any>) {
-        // The app sets its own defaults asynchronously at its start: clear them, let them land, then set.
-        if (defaults.isNotEmpty()) {
-            remoteConfigDefaults(emptyMap())
-            repeat(200) { if (FirebaseRemoteConfig.getInstance().getString("splash_flow").isEmpty()) Thread.sleep(10) }
-        }
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
-        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
 
     @Test

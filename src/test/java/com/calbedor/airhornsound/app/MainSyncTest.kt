@@ -26,7 +26,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ContentServer
 
 /** The content sync that the main program enqueues at start, against the stand-in server. */
@@ -69,10 +68,7 @@ class MainSyncTest {
      */
     private fun awaitSync(): WorkInfo.State {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val capabilities = reportOnline(app, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         repeat(500) {
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
             shadowOf(Looper.getMainLooper()).idle()

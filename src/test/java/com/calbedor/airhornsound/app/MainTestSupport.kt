@@ -1,0 +1,34 @@
+package com.calbedor.airhornsound.app
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Reports the active network online, with internet access and [extra] capabilities: Robolectric's
+ * default network has none, so the network monitor would report it offline.
+ */
+fun reportOnline(context: Context, vararg extra: Int): NetworkCapabilities {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    extra.forEach { shadowOf(capabilities).addCapability(it) }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    return capabilities
+}
+
+/** Remote config keeps its values between tests of a class, so each test sets what it needs. */
+fun remoteConfigDefaults(defaults: Map<String, Any>) {
+    // The app sets its own defaults asynchronously at its start: clear them, let them land, then set.
+    if (defaults.isNotEmpty()) {
+        remoteConfigDefaults(emptyMap())
+        repeat(200) { if (FirebaseRemoteConfig.getInstance().getString("splash_flow").isEmpty()) Thread.sleep(10) }
+    }
+    val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+    while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+}
