@@ -41,15 +41,21 @@ public class ClassicRulesTest {
         instance.setAccessible(true);
         instance.set(null, null);
         PageMultiDexApplication.INITIALED_REMOTE_CONFIG = false;
-        // The program's own defaults first, so that they can't land after a test's values.
-        while (FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").isEmpty()) {
+        // The program sets its defaults asynchronously at its start, and remote config keeps them
+        // between tests: clear them and let this start's write land, so it can't follow a test's values.
+        remote(Collections.emptyMap());
+        for (int i = 0; i < 200 && FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").isEmpty(); i++) {
             Thread.sleep(10);
         }
+        await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config));
     }
 
     /** Stands in for values fetched from the remote config server. */
     private static void remote(Map<String, Object> values) throws Exception {
-        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(values));
+    }
+
+    private static void await(Task<Void> task) throws Exception {
         while (!task.isComplete()) {
             Thread.sleep(10);
         }
