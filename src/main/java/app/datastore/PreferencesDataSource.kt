@@ -10,6 +10,7 @@ import calvalin.setLevelUpdate
 import calvalin.setPremiumUser
 import calvalin.setReviewAppNeeded
 import calvalin.setShouldNotShowDialogAgain
+import calvalin.setVibrationEnabled
 import calvalin.updateFavoritedId
 import calvalin.updateLockedId
 import java.io.IOException
@@ -34,6 +35,8 @@ class PreferencesDataSource(private val dataStore: DataStore<UserPreferences>) {
     suspend fun setLevelUpdate(level: Int) = update { setLevelUpdate(it, level) }
 
     suspend fun setShouldNotShowDialogAgain(enabled: Boolean) = update { setShouldNotShowDialogAgain(it, enabled) }
+
+    suspend fun setVibrationEnabled(enabled: Boolean) = update { setVibrationEnabled(it, enabled) }
 
     /** Adds [id] to the favorites, or takes it out. */
     suspend fun updateFavoritedId(id: String, favorited: Boolean) = update { updateFavoritedId(it, favorited, id) }

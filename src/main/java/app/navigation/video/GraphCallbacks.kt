@@ -4,12 +4,17 @@ import androidx.compose.material3.DrawerState
 import androidx.navigation.NavHostController
 import app.flow.mapping.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Callbacks that NavGraphSetup hands to the screens of later issues; each screen's issue gives
 // them what the screen calls.
 
 /** Opens the drawer of the top-level screen [index]. */
-class MessageAction(val scope: CoroutineScope, val drawerState: DrawerState, val index: Int)
+class MessageAction(val scope: CoroutineScope, val drawerState: DrawerState, val index: Int) : () -> Unit {
+    override fun invoke() {
+        scope.launch { drawerState.open() }
+    }
+}
 
 /**
  * Leaves a screen after the interstitial that [showDialogAction] shows with the screen's tag:

@@ -14,10 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.about.AboutRoute
 import app.flow.mapping.AppComponent
-import app.help.HelpRoute
-import app.navigation.video.NavActionHandler
 import app.profile.ProfileEditRoute
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
@@ -50,7 +47,7 @@ class MainSimpleScreensTest {
 
     /**
      * Starts the program up to its home feed and gives its NavHost's controller, which observes the
-     * activity's lifecycle (the drawer entries that lead to these pages are another part's).
+     * activity's lifecycle (the profile page's entry is another part's).
      */
     private fun startAtHomeFeed(): NavHostController {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -79,9 +76,9 @@ class MainSimpleScreensTest {
 
     @Test
     fun settingsOpenFromTheHomeFeedAndLeaveThroughTheInterstitial() {
-        val nav = startAtHomeFeed()
+        startAtHomeFeed()
         assertNotNull(interstitial)
-        go { NavActionHandler(nav, 6)() }
+        compose.openFromDrawer(text(R.string.setting_title))
         compose.onNodeWithText(text(R.string.setting_title)).assertIsDisplayed()
         compose.onNodeWithText(text(R.string.privacy_policy)).performClick()
         assertEquals(text(R.string.privacy_policy_url), shadowOf(app).nextStartedActivity.dataString)
@@ -107,14 +104,14 @@ class MainSimpleScreensTest {
 
     @Test
     fun aboutAndHelpShowTheirTextsAndGoBack() {
-        val nav = startAtHomeFeed()
-        go { nav.navigate(AboutRoute) }
+        startAtHomeFeed()
+        compose.openFromDrawer(text(R.string.about_title))
         compose.onNodeWithText(text(R.string.about_version)).assertIsDisplayed()
         compose.onNodeWithText(text(R.string.terms_of_use)).performClick()
         assertEquals(text(R.string.terms_url), shadowOf(app).nextStartedActivity.dataString)
         back()
         compose.onNodeWithTag("LibraryContent").assertExists()
-        go { nav.navigate(HelpRoute) }
+        compose.openFromDrawer(text(R.string.help_title))
         compose.onNodeWithText(text(R.string.help_text)).assertIsDisplayed()
         back()
         compose.onNodeWithTag("LibraryContent").assertExists()
@@ -124,9 +121,9 @@ class MainSimpleScreensTest {
 
     @Test
     fun aLinkThatNoAppOpensShowsTheSnackbar() {
-        val nav = startAtHomeFeed()
+        startAtHomeFeed()
         shadowOf(app).checkActivities(true)
-        go { nav.navigate(AboutRoute) }
+        compose.openFromDrawer(text(R.string.about_title))
         compose.onNodeWithText(text(R.string.privacy_policy)).performClick()
         compose.waitForIdle()
         compose.onNodeWithText(text(R.string.no_app_for_link)).assertIsDisplayed()

@@ -111,8 +111,10 @@ class MainStartTest {
     @Test
     fun offlineSnackbarShowsWhileTheNetworkMonitorReportsNoNetwork() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
-        ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForIdle()
-        compose.onNodeWithText(text(R.string.not_connected)).assertIsDisplayed()
+        // Closed at the end: the snackbar's running recomposer would keep later tests from idling.
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForIdle()
+            compose.onNodeWithText(text(R.string.not_connected)).assertIsDisplayed()
+        }
     }
 }

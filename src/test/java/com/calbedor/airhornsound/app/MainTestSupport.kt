@@ -4,6 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.calbedor.airhornsound.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -31,4 +38,12 @@ fun remoteConfigDefaults(defaults: Map<String, Any>) {
     }
     val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
     while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+}
+
+/** Opens the home feed's navigation drawer and taps its entry [label]. */
+fun ComposeTestRule.openFromDrawer(label: String) {
+    onNodeWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(R.string.drawer_open)).performClick()
+    waitForIdle()
+    onNodeWithText(label).assertIsDisplayed().performClick()
+    waitForIdle()
 }
