@@ -1,5 +1,6 @@
 package app.data
 
+import android.app.Activity
 import app.billing.BillingClientLifecycle
 
 /** The paywall's view of the billing client: the product details and prices it has fetched. */
@@ -8,4 +9,7 @@ class BillingRepository(val billingClientLifecycle: BillingClientLifecycle) {
     val inAppProducts = billingClientLifecycle.inAppProducts
     val trialPriceFlow = billingClientLifecycle.trialPriceFlow
     val weeklyPriceFlow = billingClientLifecycle.weeklyPriceFlow
+
+    /** Starts the purchase of [productId] (app/ui2/ActionTask.kt's `purchase(activity, id)`). */
+    fun purchase(activity: Activity, productId: String) = billingClientLifecycle.launchBillingFlow(activity, productId)
 }

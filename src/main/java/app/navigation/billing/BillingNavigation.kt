@@ -2,14 +2,11 @@ package app.navigation.billing
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import kotlinx.serialization.Serializable
+import routes.PaywallRoute
 
-/** The billing (paywall) destination. */
-@Serializable
-object BillingRoute
-
+/** Opens the billing destination: the paywall, offering the free trial. */
 object BillingNavigation {
     fun navigateToBilling(navController: NavController, navOptions: NavOptions? = null) {
-        navController.navigate(BillingRoute, navOptions)
+        navController.navigate(PaywallRoute(isTrialEnabled = true), navOptions)
     }
 }

@@ -10,6 +10,9 @@ import app.about.AboutScreen
 import app.home.SplashScreen
 import app.main.AppViewModel
 import app.navigation.video.GatedNavAction
+import app.navigation.video.NavActionHandler
+import app.navigation.video.ScreenOpenHandler
+import app.premium.PremiumScreen
 import app.navigation.video.SplashAdFlow
 import app.settings.SettingsScreen
 import app.tracking.AnalyticsViewModel
@@ -25,6 +28,7 @@ class DestinationContent(val items: Any?, val selected: Any?, val onSelect: Any?
     fun Content(entry: NavBackStackEntry) {
         when (kind) {
             1 -> SplashScreen(items as AppViewModel, selected as AnalyticsViewModel, onSelect as SplashAdFlow)
+            5 -> PremiumScreen({ (selected as NavActionHandler)() }, { (onSelect as ScreenOpenHandler)() })
             7 -> AboutScreen(selected as () -> Unit, onSelect as Function3<Any?, Any?, Any?, Any?>)
             8 -> SettingsScreen(items as GatedNavAction, selected as Function3<Any?, Any?, Any?, Any?>)
             else -> Box(Modifier.fillMaxSize().testTag("DestinationContent:$kind"))

@@ -20,6 +20,8 @@ import app.navigation.shared.DestinationContent
 import app.main.AppViewModel
 import app.tracking.AnalyticsViewModel
 import app.premium.PremiumRoute
+import paywall.PaywallDestination
+import routes.PaywallRoute
 import app.profile.ProfileEditRoute
 import app.profile.ProfileRoute
 import app.search.SearchContent
@@ -200,6 +202,8 @@ class NavGraphSetup(
         val openBilling = ScreenOpenHandler(navController, showDialogAction, adState, 1)
         val premiumContent = DestinationContent(optionsRepo, premiumBack, openBilling, 5)
         navGraphBuilder.composable<PremiumRoute> { premiumContent.Content(it) }
+        // The billing destination that BillingNavigation opens.
+        navGraphBuilder.composable<PaywallRoute> { PaywallDestination(navController) }
 
         val downloadsAction = RewardGate(searchAction, homeViewModel, navController)
         // ViewModelNavCallback case 0 for downloads, case 1 for history.

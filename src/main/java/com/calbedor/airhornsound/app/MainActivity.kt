@@ -15,11 +15,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsLocals
@@ -28,6 +30,7 @@ import app.billing.BillingClientLifecycle
 import app.config.RemoteConfigLocals
 import app.connectivity.NetworkMonitor
 import app.flow.mapping.ActivityViewModelSource
+import app.flow.mapping.BillingEventCollector
 import app.flow.mapping.LifecycleStateCollector
 import app.flow.mapping.LoadingState
 import app.flow.mapping.MainUiState
@@ -60,6 +63,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { LifecycleStateCollector(this@MainActivity, uiState).collect() }
+        // The billing state is collected once started, after the billing client's ON_CREATE query.
+        lifecycle.addObserver(billingClientLifecycle)
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { BillingEventCollector(this@MainActivity).collect() } }
         setContent { MainContent(this, uiState) }
     }
 

@@ -27,7 +27,9 @@ import app.sdk.AdFacade
 import app.videos.VideoTypeRoute
 import app.videos.VideosContent
 import app.videos.VideosRoute
+import com.android.billingclient.api.BillingClient
 import com.calbedor.airhornsound.AhsApplication
+import constants.empty
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Modifier
@@ -68,6 +70,7 @@ class MainAdsTest {
     @After
     fun tearDown() {
         MobileAds.failLoads = false
+        BillingClient.setPurchased(empty.emptyText, false)
         remoteConfigDefaults(emptyMap())
     }
 
@@ -89,6 +92,7 @@ class MainAdsTest {
         val interstitial = app.component.networkAdLoaderProvider.get()
         for (premium in listOf(false, true)) {
             runBlocking { preferences.resetFirstRun(); preferences.setPremiumUser(premium) }
+            BillingClient.setPurchased(empty.emptyText, premium)
             lateinit var activity: MainActivity
             start().use { scenario ->
                 scenario.onActivity { activity = it }
@@ -247,6 +251,7 @@ class MainAdsTest {
         MobileAds.failLoads = true
         repeat(2) { rewarded.loadAd("unit", callback); idleFor(1) }
         MobileAds.failLoads = false
+        BillingClient.setPurchased(empty.emptyText, false)
         rewarded.loadAd("unit", callback)
         idleFor(1)
         assertEquals(3, failures)

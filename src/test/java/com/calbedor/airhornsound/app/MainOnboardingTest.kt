@@ -11,7 +11,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.mapping.AppComponent
+import com.android.billingclient.api.BillingClient
 import com.calbedor.airhornsound.AhsApplication
+import constants.empty
 import com.calbedor.airhornsound.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +37,10 @@ class MainOnboardingTest {
     }
 
     @After
-    fun tearDown() = remoteConfigDefaults(emptyMap())
+    fun tearDown() {
+        BillingClient.setPurchased(empty.emptyText, false)
+        remoteConfigDefaults(emptyMap())
+    }
 
     @Test
     fun firstRunPagesThroughTheOnboardingIntoTheHomeFeedAndLaterRunsSkipIt() {
@@ -66,6 +71,7 @@ class MainOnboardingTest {
     fun premiumUserSkipsTheBillingScreenThatRemoteConfigAsksFor() {
         remoteConfigDefaults(mapOf("splash_flow" to """{"is_show_billing_screen":true}"""))
         runBlocking { AppComponent.createPreferenceSource(app.component).stateHolder.setPremiumUser(true) }
+        BillingClient.setPurchased(empty.emptyText, true)
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         repeat(3) { compose.onNodeWithText("Next").performClick(); compose.waitForIdle() }

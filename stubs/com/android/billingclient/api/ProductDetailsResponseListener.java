@@ -1,0 +1,8 @@
+// Billing-service stand-in for Play Billing's ProductDetailsResponseListener (see BillingClient).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetails);
+}

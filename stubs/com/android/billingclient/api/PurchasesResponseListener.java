@@ -1,0 +1,8 @@
+// Billing-service stand-in for Play Billing's PurchasesResponseListener (see BillingClient).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
+}
