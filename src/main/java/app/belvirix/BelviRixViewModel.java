@@ -27,7 +27,7 @@ import app.sound.SoundSettingsRepository;
 public final class BelviRixViewModel extends ViewModel {
 
     public final StateFlow belviRix;
-    public final StateFlow adState;
+    public final StateFlow<Boolean> adState;
 
     public BelviRixViewModel(SoundSettingsRepository soundRepository, PreferencesStore preferences) {
         PreferencesDataSource holder = preferences.stateHolder;

@@ -1,23 +1,15 @@
+@file:JvmName("FavoriteSoundScreenKt")
+
 package app.favorites
 
 import android.content.res.Configuration
-import android.database.sqlite.SQLiteDatabase
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clipScrollableContainer
-import androidx.compose.foundation.gestures.BringIntoViewSpec
-import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.ScrollableState
-import androidx.compose.foundation.gestures.scrollable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,8 +17,6 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.overscroll
-import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.icons.Icons
@@ -53,73 +43,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.ads.banner.AdBanner
 import app.ads.banner.AdPosition
 import app.ads.banner.rememberAdView
 import app.ads.support.trackScreen
-import app.database.GestureKey
-import app.database.ItemsHolder
-import app.database.ItemsListState
-import app.database.ObjectRef
-import app.database.SoundDatabaseHelper
-import app.database.SoundListScreenContent
-import app.database.handleGestures
 import app.navigation.video.AppNavigator
 import app.navigation.video.SoundPlayerCallbacks
 import app.ui.theme.AccentColor
-import app.util.toItemList
-
-@Composable
-fun renderState(stateHolder: ItemsHolder, onRetry: () -> Unit, modifier: Modifier = Modifier, windowInsets: WindowInsets) {
-    // Draws nothing unless the holder is Loaded. Other states leave only the content passed to
-    // favoriteScaffold.
-    val state = stateHolder.state.value as? ItemsHolder.Loaded ?: return
-    // Keyed on the Loaded value, so the item list is rebuilt only when a different state arrives,
-    // not on every recomposition.
-    val listState = remember(state) {
-        ItemsListState(toItemList(state.items))
-    }
-    SoundListScreenContent(
-        state = listState,
-        onRetry = onRetry,
-        modifier = modifier,
-        windowInsets = windowInsets,
-    )
-}
-
-@Composable
-fun favoriteScaffold(
-    stateHolder: ItemsHolder,
-    onRetry: () -> Unit,
-    windowInsets: WindowInsets,
-    modifier: Modifier = Modifier,
-    gesturesEnabled: Boolean,
-    content: @Composable () -> Unit,
-) {
-    // Gestures are attached only when enabled. The pointerInput handler restarts only if
-    // GestureKey changes.
-    Box(
-        modifier = if (gesturesEnabled) modifier.pointerInput(GestureKey) { handleGestures(stateHolder) } else modifier,
-        propagateMinConstraints = true,
-    ) {
-        content()
-        // Drawn after content so the list state sits on top of it.
-        renderState(stateHolder, onRetry, windowInsets = windowInsets)
-    }
-}
+import app.content.model.Sound
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
 fun soundList(
@@ -151,13 +93,13 @@ fun soundList(
 
 @Composable
 fun favoriteSoundRoute(
-    viewModel: SoundListViewModel = hiltViewModel(),
+    viewModel: SoundListViewModel = viewModel(LocalContext.current as ViewModelStoreOwner),
     navController: AppNavigator,
     onShowSnackBar: suspend (String, String?) -> Boolean,
     listener: SoundPlayerCallbacks,
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val showSnackBarMessage by viewModel.errorState.collectAsState()
+    val showSnackBarMessage by viewModel.favoritesState.collectAsState()
 
     val onSelectionChanged = viewModel::selectSound
     val onClearSelection = viewModel::clearSelection
@@ -249,8 +191,8 @@ fun favoriteSoundContent(
                 }
             }
         }
-        // The banner is hidden while a snackbar message is flagged and in landscape. A null flag
-        // counts as no message.
+        // The banner is hidden for a premium user (the flag) and in landscape. A null flag counts
+        // as not premium.
         if (showSnackBarMessage != true && isPortrait) {
             AdBanner(Modifier.background(Color.White, RectangleShape), adView)
         }
@@ -259,10 +201,10 @@ fun favoriteSoundContent(
     // onConfirm calls removeFromFavorite before setting selectMode to false. The selection is
     // cleared later by the selectMode effect, so the removal still sees the current selection.
     if (showRemoveDialog) {
-        ConfirmedActionCoroutine(
+        showConfirmDialog(
             onDismissRequest = { showRemoveDialog = false },
-            onDismiss = { showRemoveDialog = false },
-            onConfirm = {
+            onCancelClick = { showRemoveDialog = false },
+            onYesClick = {
                 removeFromFavorite()
                 showRemoveDialog = false
                 selectMode = false
@@ -346,51 +288,4 @@ fun addToFavoritesHint(modifier: Modifier = Modifier) {
         inlineContent = inlineContent,
         style = MaterialTheme.typography.titleMedium,
     )
-}
-
-/**
- * Reuses the cached helper only while it wraps the same database, compared with equals. Any other
- * database gets a new helper, which replaces the cached one in refHolder.
- */
-fun getOrCreateHelper(refHolder: ObjectRef<SoundDatabaseHelper?>, sqLiteDatabase: SQLiteDatabase): SoundDatabaseHelper {
-    val existing = refHolder.value
-    return if (existing == null || existing.database != sqLiteDatabase) {
-        SoundDatabaseHelper(sqLiteDatabase).also {
-            refHolder.value = it
-        }
-    } else {
-        existing
-    }
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun Modifier.scrollableModifier(
-    state: ScrollableState,
-    orientation: Orientation,
-    enabled: Boolean,
-    reverse: Boolean,
-    flingBehavior: FlingBehavior?,
-    interactionSource: MutableInteractionSource?,
-    bringIntoViewSpec: BringIntoViewSpec? = null,
-): Modifier {
-    val overscrollEffect = rememberOverscrollEffect()
-    // Scroll offsets grow against the drag, so the direction is flipped except for horizontal RTL layouts
-    val reverseDirection =
-        if (LocalLayoutDirection.current == LayoutDirection.Rtl && orientation != Orientation.Vertical) reverse else !reverse
-    // The same overscrollEffect goes to both overscroll and scrollable, so the drawn overscroll
-    // matches the scroll deltas. Clipping comes first so content is cut at the container bounds.
-    return this
-        .clipScrollableContainer(orientation)
-        .overscroll(overscrollEffect)
-        .scrollable(
-            state,
-            orientation,
-            overscrollEffect,
-            enabled,
-            reverseDirection,
-            flingBehavior,
-            interactionSource,
-            bringIntoViewSpec,
-        )
 }

@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SoundListViewModel extends ViewModel {
-    public final MutableStateFlow errorState;
-    public final MutableStateFlow searchState;
+    public final MutableStateFlow<String> errorState;
+    public final MutableStateFlow<Set<String>> searchState;
     public final SoundSettingsRepository source;
-    public final StateFlow uiState;
-    public final StateFlow favoritesState;
+    public final StateFlow<FavoriteSoundUiState> uiState;
+    public final StateFlow<Boolean> favoritesState;
 
     public SoundListViewModel(SoundSettingsRepository soundRepository, PreferencesStore preferencesStore) {
         this.source = soundRepository;

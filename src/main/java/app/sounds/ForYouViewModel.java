@@ -28,10 +28,10 @@ public final class ForYouViewModel extends ViewModel {
 
     public final PreferencesStore config;
     public final CompositeRepository repository;
-    public final StateFlow dataFlow;
-    public final StateFlow flagFlow;
-    public final MutableStateFlow pendingAction;
-    public final StateFlow combinedState;
+    public final StateFlow<Integer> dataFlow;
+    public final StateFlow<Boolean> flagFlow;
+    public final MutableStateFlow<String> pendingAction;
+    public final StateFlow<ChallengeSoundUiState> combinedState;
 
     public ForYouViewModel(PreferencesStore config, CompositeRepository repository) {
         this.repository = repository;

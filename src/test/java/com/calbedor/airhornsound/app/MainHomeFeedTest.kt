@@ -2,6 +2,7 @@ package com.calbedor.airhornsound.app
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -73,6 +74,7 @@ class MainHomeFeedTest {
         // Room refuses the main thread, which runs the test.
         assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() })
         startAtHomeFeed()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alert").assertIsDisplayed()
         compose.onNodeWithText("Boat").assertIsDisplayed()
     }

@@ -1,0 +1,250 @@
+package com.calbedor.airhornsound.app
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads.support.FeedbackComposables
+import app.analytics.AnalyticsLocals
+import androidx.compose.runtime.CompositionLocalProvider
+import app.content.model.UnlockedSound
+import com.calbedor.airhornsound.core.database.AhsDatabase
+import app.dao.SoundDao
+import app.flow.mapping.AppComponent
+import app.navigation.video.SoundPlayerCallbacks
+import app.network.ClientConfig
+import app.sdk.AdFacade
+import app.sound.SoundRoute
+import app.sounds.ForYouViewModel
+import com.android.billingclient.api.BillingClient
+import com.calbedor.airhornsound.AhsApplication
+import constants.empty
+import com.calbedor.airhornsound.R
+import entity.SoundEntity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import standin.ContentServer
+
+/** Favourites, top sounds and the challenge sounds (For You), on the data the stand-in server lists. */
+@RunWith(AndroidJUnit4::class)
+class MainListScreensTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(File("stubs/standin/files"))
+            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ClientConfig.SERVER_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<AhsApplication>()
+    private val preferences get() = AppComponent.createPreferenceSource(app.component).stateHolder
+    private val challenges get() = AppComponent.createSoundRepository(app.component)
+
+    /** Online, past the first run, with the server's sounds and challenge sounds stored. */
+    @Before
+    fun laterRunWithContent() {
+        reportOnline(app)
+        runBlocking { preferences.resetFirstRun() }
+        // Room refuses the main thread, which runs the test.
+        runBlocking(Dispatchers.IO) {
+            assertTrue(AppComponent.createSettingsRepository(app.component).sync())
+            assertTrue(challenges.sync())
+        }
+    }
+
+    private fun start(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { compose.waitForIdle() }
+
+    /** Waits for [text] to show up ([present]) or go: Room and the data store answer off the main thread. */
+    private fun waitFor(text: String, present: Boolean = true) =
+        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+
+    private fun openTab(label: Int) {
+        compose.onNodeWithText(app.getString(label)).performClick()
+        compose.waitForIdle()
+    }
+
+    /** The NavHost's controller, found among the activity's lifecycle observers (as MainAdsTest does). */
+    private fun navController(scenario: ActivityScenario<MainActivity>): NavHostController {
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { entry ->
+            entry.key.javaClass.declaredFields.firstNotNullOfOrNull { field ->
+                field.isAccessible = true
+                field.get(entry.key) as? NavHostController
+            }
+        }
+    }
+
+    /**
+     * Taps [name] and tells whether that went to the sound player (issue 8's destination): once it
+     * is registered the player's route is current; until then the navigation there throws.
+     */
+    private fun tapOpensSoundPlayer(nav: NavHostController, name: String): Boolean = try {
+        compose.onNodeWithText(name).performClick()
+        compose.waitForIdle()
+        nav.currentDestination!!.hasRoute<SoundRoute>()
+    } catch (e: IllegalArgumentException) {
+        e.message!!.contains("SoundRoute")
+    }
+
+    @Test
+    fun aRemovedFavouriteIsGoneAndStaysGoneAfterARestart() {
+        start().use {
+            openTab(R.string.nav_favorites)
+            waitFor("No favorites yet")
+            runBlocking { preferences.updateFavoritedId("s1", true); preferences.updateFavoritedId("s2", true) }
+            waitFor("Boat")
+            // The top bar's box starts select mode; a tap then ticks a sound instead of playing it.
+            compose.onAllNodes(isToggleable()).onFirst().performClick()
+            compose.onNodeWithText("Alert").performClick()
+            compose.onNodeWithText("Remove").performClick()
+            compose.onNodeWithText("Yes").performClick()
+            compose.waitUntil(5000) { runBlocking { preferences.settings.first().favoritedIds } == setOf("s2") }
+            waitFor("Removed from favorites")
+            waitFor("Alert", present = false)
+        }
+        start().use {
+            openTab(R.string.nav_favorites)
+            waitFor("Boat")
+            compose.onNodeWithText("Boat").assertIsDisplayed()
+            compose.onNodeWithText("Alert").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun cancellingTheDialogOrLeavingSelectModeRemovesNothing() {
+        runBlocking { preferences.updateFavoritedId("s1", true) }
+        start().use {
+            openTab(R.string.nav_favorites)
+            waitFor("Alert")
+            val selectMode = compose.onAllNodes(isToggleable()).onFirst()
+            selectMode.performClick()
+            compose.onNodeWithText("Alert").performClick()
+            compose.onNodeWithText("Remove").performClick()
+            compose.onNodeWithText("Cancel").performClick()
+            // Leaving select mode drops the ticks, so coming back offers no removal.
+            selectMode.performClick()
+            selectMode.performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Remove").assertDoesNotExist()
+            assertEquals(setOf("s1"), runBlocking { preferences.settings.first().favoritedIds })
+        }
+    }
+
+    @Test
+    fun topSoundsListMostPlayedFirstAndATapOpensThePlayerAfterTheAdOrAtOnceForPremium() {
+        runBlocking(Dispatchers.IO) {
+            ((app.component.databaseProvider.get() as AhsDatabase).settingsDao() as SoundDao)
+                .upsertAll(listOf(SoundEntity(false, "s3", "Cavalry", "", "", 99)))
+        }
+        val interstitial = app.component.networkAdLoaderProvider.get()
+        for (premium in listOf(false, true)) {
+            // The purchases that the billing client reports decide premium at each start.
+            BillingClient.setPurchased(empty.emptyText, premium)
+            start().use { scenario ->
+                openTab(R.string.nav_top_sounds)
+                waitFor("Boat")
+                val top = { name: String -> compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top }
+                assertTrue(top("Cavalry") < top("Alert") && top("Alert") < top("Boat"))
+                assertTrue(tapOpensSoundPlayer(navController(scenario), "Alert"))
+                // A shown interstitial is used up; a premium user's tap shows none.
+                assertEquals(premium, interstitial.interstitialAd != null)
+            }
+        }
+        BillingClient.setPurchased(empty.emptyText, false)
+    }
+
+    /** The For You screen, which no destination of the first commit hosts, drawn in place of the main screen. */
+    private fun startForYou(): ActivityScenario<MainActivity> {
+        val scenario = start()
+        val nav = navController(scenario)
+        scenario.onActivity { activity ->
+            val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
+            val facade = app.component.analyticsProvider.get() as AdFacade
+            activity.setContent {
+                CompositionLocalProvider(AnalyticsLocals.LocalAnalyticsHelper provides activity.analyticsHelper) {
+                    FeedbackComposables.ChallengeRoute(viewModel, {}, {}, { facade.showRewarded(it) }, SoundPlayerCallbacks(nav, 0))
+                }
+            }
+        }
+        waitFor("Bell")
+        return scenario
+    }
+
+    private fun dismissMessage(message: String) {
+        waitFor(message)
+        compose.onNodeWithText(app.getString(R.string.for_you_ok)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(message).assertDoesNotExist()
+    }
+
+    private fun storedLocks() = runBlocking(Dispatchers.IO) { challenges.favoritesFlow().first().associate { it.id to it.lockType } }
+
+    @Test
+    fun challengeSoundsUnlockForThirtyCoinsOrARewardedAdAndStayUnlocked() {
+        runBlocking { preferences.setLevelUpdate(45) }
+        startForYou().use {
+            waitFor(app.getString(R.string.for_you_coins, 45))
+            compose.onNodeWithText("Bell").performClick()
+            dismissMessage("You have unlocked a sound")
+            waitFor(app.getString(R.string.for_you_coins, 15))
+            compose.onNodeWithText("Siren").performClick()
+            dismissMessage("You have unlocked a sound")
+            compose.waitUntil(5000) { storedLocks().values.all { it == UnlockedSound } }
+            assertEquals(15, runBlocking { preferences.settings.first().totalCoin })
+            assertEquals(2, compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun unlockRulesTooFewCoinsAnOpenSoundAndThePremiumPreview() {
+        runBlocking { preferences.setLevelUpdate(29) }
+        startForYou().use { scenario ->
+            compose.onNodeWithText("Bell").performClick()
+            dismissMessage("You don't have enough coin")
+            assertEquals(29, runBlocking { preferences.settings.first().totalCoin })
+            assertTrue(storedLocks()["c2"] != UnlockedSound)
+            // A premium user sees every sound open; a tap plays it and spends nothing.
+            runBlocking { preferences.setPremiumUser(true) }
+            compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size == 2 }
+            compose.onNodeWithText(app.getString(R.string.for_you_premium)).assertDoesNotExist()
+            assertTrue(tapOpensSoundPlayer(navController(scenario), "Bell"))
+            assertEquals(29, runBlocking { preferences.settings.first().totalCoin })
+        }
+    }
+}
