@@ -19,6 +19,7 @@ import app.content.model.UserData
 import app.flow.mapping.HomeViewModel
 import app.home.HomeRoute
 import app.main.AppViewModel
+import app.navigation.sound.SoundGraphSetup
 import app.navigation.video.NavGraphSetup
 import app.navigation.video.VideoNavState
 import app.tracking.AnalyticsViewModel
@@ -72,6 +73,7 @@ fun MainScaffoldBody(
             rewardedAction, rewardedAction, downloadState,
         )
     }
-    val builder: NavGraphBuilder.() -> Unit = remember(graph) { { graph.invoke(this) } }
+    val soundGraph = remember { SoundGraphSetup(appState.navController, remoteConfig, showDialogAction, rewardedAction, premiumState) }
+    val builder: NavGraphBuilder.() -> Unit = remember(graph) { { graph.invoke(this); soundGraph.invoke(this) } }
     NavHost(appState.navController, startDestination = HomeRoute, modifier = modifier, builder = builder)
 }

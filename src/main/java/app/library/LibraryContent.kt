@@ -58,6 +58,7 @@ import app.exit.ExitDialogConfirmLabel
 import app.exit.ExitDialogDismissLabel
 import app.flow.mapping.HomeViewModel
 import app.help.HelpRoute
+import app.navigation.sound.SoundNavigation
 import app.navigation.video.MessageAction
 import app.navigation.video.NavActionHandler
 import app.premium.PremiumRoute
@@ -68,8 +69,8 @@ import util.AppUtils
 /**
  * The home feed (the compiled code calls it DialogScreen): the sounds that SettingsViewModel reads
  * from Room, under a top bar whose menu ([message]) opens the navigation drawer and whose settings
- * button is [openSettings]. Back on the feed shows the exit dialog. Tapping a sound comes with the
- * sound player's part.
+ * button is [openSettings]. Back on the feed shows the exit dialog. Tapping a sound opens the sound
+ * player.
  */
 class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, val message: MessageAction, val openSettings: NavActionHandler, val actions: Any?, val homeFirst: Any?, val homeSecond: Any?, val openDownloads: Any?) {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -113,7 +114,7 @@ class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, va
                     navigationIcon = { IconButton(onClick = message) { Icon(Icons.Filled.Menu, stringResource(R.string.drawer_open)) } },
                     actions = { IconButton(onClick = { openSettings() }) { Icon(Icons.Filled.Settings, stringResource(R.string.setting_title)) } },
                 )
-                SoundGrid(state as SoundUiState)
+                SoundGrid(state as SoundUiState) { SoundNavigation.navigateToSound(navController, it) }
             }
         }
         // Back closes an open drawer (the drawer's own handler); on the feed it asks to exit.
@@ -123,10 +124,10 @@ class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, va
 }
 
 @Composable
-private fun SoundGrid(state: SoundUiState) {
+private fun SoundGrid(state: SoundUiState, onOpen: (String) -> Unit) {
     LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize().padding(8.dp)) {
         items(state.sounds, key = { it.id }) { sound ->
-            Card(Modifier.padding(4.dp).fillMaxWidth()) {
+            Card({ onOpen(sound.id) }, Modifier.padding(4.dp).fillMaxWidth()) {
                 Text(sound.name, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
             }
         }

@@ -2,6 +2,6 @@ package app.sound
 
 import kotlinx.serialization.Serializable
 
-/** The sound player of one sound. */
+/** The sound player of one sound; SoundViewModel reads [soundId] from its SavedStateHandle. */
 @Serializable
-data class SoundRoute(val id: String)
+data class SoundRoute(val soundId: String)

@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.media.RingtoneManager
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import app.ui2.SoundViewModel as RingtoneViewModel
+import com.calbedor.airhornsound.R
 import java.io.BufferedInputStream
 import java.io.File
 import kotlinx.coroutines.flow.firstOrNull

@@ -24,15 +24,6 @@ public class HomeViewModel(
     public val primaryFlow = SourceFlow(repository.stateHolder.settings, 19)
 
     /**
-     * Initializers and init blocks run in declaration order. The properties declared below are
-     * still unassigned at this launch, and viewModelScope starts on Main.immediate, so the task
-     * may run before they are set.
-     */
-    init {
-        viewModelScope.launch(block = InitTask(this, null))
-    }
-
-    /**
      * WhileSubscribed(5000L) keeps the upstream alive for 5 seconds after the last collector
      * leaves. A rotation therefore does not restart it. The third argument is shown until the
      * first emission.
@@ -100,6 +91,14 @@ public class HomeViewModel(
     private val mutableStopAfterDuration = MutableStateFlow(false)
     public val stopAfterDurationState: StateFlow<Boolean> = mutableStopAfterDuration
     public val lockScreenState: StateFlow<Boolean> = mutableLockScreen
+
+    /**
+     * Launched once every property is set: viewModelScope starts on Main.immediate, so the task
+     * may run at once.
+     */
+    init {
+        viewModelScope.launch(block = InitTask(this, null))
+    }
 
     /**
      * Only ever sets true. Nothing in this class sets it back to false.

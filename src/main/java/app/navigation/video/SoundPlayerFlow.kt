@@ -6,7 +6,7 @@ import androidx.navigation.navOptions
 import app.interstitial.InterstitialAction
 import app.remoteconfig.RemoteConfigReader as RemoteConfig
 import app.rewarded.RewardedInterstitialAction
-import app.ui2.AppSetupLambda
+import app.home.HomeRoute
 
 class SoundPlayerFlow(
     private val navController: NavController,
@@ -26,7 +26,7 @@ class SoundPlayerFlow(
             // The ad screen shows only if rewarded ads are allowed and the user is neither premium
             // nor in a game. Config then picks rewarded or plain interstitial.
             allowRewarded && !premiumState.value && !isInGame.value -> {
-                val builder = navOptions(AppSetupLambda(13))
+                val builder = navOptions { popUpTo<HomeRoute> { saveState = true }; launchSingleTop = true }
                 if (jsonDecoder.getBoolean("is_use_rewarded_interstitial_ad")) {
                     navController.navigate(RewardedInterstitialAction, builder)
                 } else {

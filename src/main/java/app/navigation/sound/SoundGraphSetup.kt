@@ -1,0 +1,68 @@
+package app.navigation.sound
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.dialog.DialogAction
+import app.game.navigation.GamePlayerRoute
+import app.interstitial.InterstitialAction
+import app.navigation.video.SoundPlayerFlow
+import app.remoteconfig.RemoteConfigHelper
+import app.rewarded.RewardedInterstitialAction
+import app.sound.SoundRoute
+import app.ui2.SoundPlayerScreen
+import app.ui2.SoundViewModel
+
+/**
+ * Registers the destinations that the code navigates to and NavGraphSetup leaves out: the sound
+ * player, the ad actions on the way out of it, and the reward dialog and game player
+ * destinations (their screens are later issues', so they show an empty screen tagged with the
+ * route's name).
+ */
+class SoundGraphSetup(
+    val navController: NavHostController,
+    val remoteConfig: RemoteConfigHelper,
+    val showDialogAction: (String, Boolean, Any?) -> Unit,
+    val rewardedAction: (Any?) -> Unit,
+    val premiumState: MutableState<Boolean?>,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(any: Any?): Any? {
+        val navGraphBuilder = any as NavGraphBuilder
+        // No caller in the first commit sets the player's "premium" and "in game" states.
+        val leave = SoundPlayerFlow(
+            navController, true, remoteConfig, showDialogAction, premiumState, mutableStateOf(false), mutableStateOf(false)
+        )
+        navGraphBuilder.composable<SoundRoute> { entry ->
+            // The view model lives as long as the destination; the activity's factory builds it
+            // with the route's soundId in its SavedStateHandle.
+            val activity = LocalContext.current as ComponentActivity
+            val viewModel: SoundViewModel = viewModel(entry, factory = activity.defaultViewModelProviderFactory, extras = entry.defaultViewModelCreationExtras)
+            SoundPlayerScreen(viewModel, leave, rewardedAction)
+        }
+        navGraphBuilder.composable<InterstitialAction> {
+            LaunchedEffect(Unit) { showDialogAction("SoundPlayerScreen", false, { _: Any? -> leavePlayer() }) }
+        }
+        navGraphBuilder.composable<RewardedInterstitialAction> {
+            LaunchedEffect(Unit) { rewardedAction { _: Any? -> leavePlayer() } }
+        }
+        navGraphBuilder.composable<DialogAction> { Box(Modifier.fillMaxSize().testTag("DialogAction")) }
+        navGraphBuilder.composable<GamePlayerRoute> { Box(Modifier.fillMaxSize().testTag("GamePlayerRoute")) }
+        return Unit
+    }
+
+    /** After the ad: back to where the player was opened from. */
+    private fun leavePlayer() {
+        if (!navController.popBackStack<SoundRoute>(inclusive = true)) navController.popBackStack()
+    }
+}

@@ -1,0 +1,248 @@
+package com.calbedor.airhornsound.app
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.media.AudioManager
+import android.media.RingtoneManager
+import android.os.Looper
+import android.os.Process
+import android.os.Vibrator
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.Player
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.flow.mapping.AppComponent
+import app.network.ClientConfig
+import app.ui2.SoundViewModel
+import app.ui2.TimerOption
+import com.calbedor.airhornsound.AhsApplication
+import com.calbedor.airhornsound.R
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import standin.ContentServer
+
+/** The sound player, opened from the home feed: play, loop, timer, volume, favourite, set as, offline, unlock, leaving. */
+@RunWith(AndroidJUnit4::class)
+class MainSoundPlayerTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(File("stubs/standin/files"))
+            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ClientConfig.SERVER_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<AhsApplication>()
+    private val preferences get() = AppComponent.createPreferenceSource(app.component).stateHolder
+    private val audio get() = app.getSystemService(AudioManager::class.java)!!
+    private fun text(id: Int) = app.getString(id)
+
+    /** The sounds are stored; the first run is done, so the splash goes on to the home feed. */
+    @Before
+    fun storedSounds() {
+        assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() })
+        runBlocking { preferences.resetFirstRun() }
+    }
+
+    /** From the start to the home feed, then a tap on the sound "Alert"; the screen closes after [test]. */
+    private fun openAlert(online: Boolean = true, test: (ActivityScenario<MainActivity>) -> Unit) {
+        if (online) reportOnline(app)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Alert").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithTag("SoundPlayer").assertExists()
+            compose.waitUntil(5000) { viewModel(scenario).uiStateFlow.value.sound != null }
+            test(scenario)
+        }
+    }
+
+    /** The player's view model, which lives in the sound destination's store. */
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModel(scenario: ActivityScenario<MainActivity>): SoundViewModel {
+        var found: SoundViewModel? = null
+        scenario.onActivity { activity: ComponentActivity ->
+            val store = activity.viewModelStore
+            val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+            val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+            found = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<SoundViewModel>().single()
+        }
+        return found!!
+    }
+
+    /** Runs what coroutines and the ad stand-ins posted to the main looper (compose's wait does not). */
+    private fun runMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun hold(action: () -> Unit = {}) {
+        val image = compose.onNodeWithContentDescription(text(R.string.player_image))
+        image.performTouchInput { down(center) }
+        compose.waitForIdle()
+        action()
+        image.performTouchInput { up() }
+        compose.waitForIdle()
+    }
+
+    private fun allowWriteSettings(mode: Int) =
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
+
+    private val vibrating get() = shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating
+
+    @Test
+    fun holdPlaysWithVibrationAndReleaseStops() = openAlert { scenario ->
+        // Vibration is switched on once the home view model has started (it reads the setting at its start).
+        runBlocking { preferences.setVibrationEnabled(true) }
+        val viewModel = viewModel(scenario)
+        compose.waitUntil(5000) { viewModel.vibrationEnabled.value == true }
+        hold {
+            assertTrue(viewModel.player.playWhenReady)
+            assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode)
+            assertTrue(vibrating)
+        }
+        assertFalse(viewModel.player.playWhenReady)
+        assertFalse(vibrating)
+        runBlocking { preferences.setVibrationEnabled(false) }
+    }
+
+    @Test
+    fun theLoopSwitchRepeatsAndKeepsPlayingAfterRelease() = openAlert { scenario ->
+        val player = viewModel(scenario).player
+        compose.onNodeWithTag("Loop").performClick()
+        compose.waitForIdle()
+        assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+        hold()
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun playAfterCountsDownThenPlays() = openAlert { scenario ->
+        val viewModel = viewModel(scenario)
+        compose.onNodeWithTag("PlayAfter").performClick()
+        compose.onNodeWithText("15s").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithTag("Countdown").assertTextContains("00:1", substring = true)
+        assertFalse(viewModel.player.playWhenReady)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        compose.waitForIdle()
+        assertTrue(viewModel.player.playWhenReady)
+        assertEquals("", viewModel.titleFlow.value)
+        assertEquals(TimerOption.OFF, viewModel.vibrationModeFlow.value)
+    }
+
+    @Test
+    fun anotherSoundStopsTheTimerAndTheLoop() = openAlert { scenario ->
+        val viewModel = viewModel(scenario)
+        viewModel.isPlayingFlow.value = true
+        viewModel.vibrationModeFlow.value = TimerOption.MINUTE_1
+        compose.onNodeWithText("Boat").performScrollTo().performClick()
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        compose.waitUntil(5000) { viewModel.uiStateFlow.value.sound?.name == "Boat" }
+        assertFalse(viewModel.isPlayingFlow.value)
+        assertEquals(TimerOption.OFF, viewModel.vibrationModeFlow.value)
+        assertFalse(viewModel.player.playWhenReady)
+    }
+
+    @Test
+    fun theVolumeFollowsMuteMaxAndTheHardwareKeys() = openAlert { scenario ->
+        compose.onNodeWithContentDescription(text(R.string.player_mute)).performClick()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        compose.onNodeWithContentDescription(text(R.string.player_max)).performClick()
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
+        compose.waitForIdle()
+        assertEquals(3f, viewModel(scenario).volumeLevelFlow.value)
+    }
+
+    @Test
+    fun theFavouriteIsSeenAgainAfterARestart() {
+        openAlert {
+            compose.onNodeWithContentDescription(text(R.string.player_favorite_add)).performClick()
+            compose.waitUntil(5000) { runBlocking { "s1" in preferences.settings.first().favoritedIds } }
+        }
+        openAlert { compose.onNodeWithContentDescription(text(R.string.player_favorite_remove)).assertIsDisplayed() }
+    }
+
+    @Test
+    fun setAsRingtoneAsksForThePermissionFirst() = openAlert { scenario ->
+        val setAs = {
+            compose.onNodeWithText(text(R.string.player_set_as)).performClick()
+            compose.onNodeWithText(text(R.string.player_set_ringtone)).performClick()
+            compose.waitForIdle()
+        }
+        allowWriteSettings(AppOpsManager.MODE_ERRORED)
+        setAs()
+        compose.onNodeWithText(text(R.string.player_open_settings)).performClick()
+        scenario.onActivity { assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(it).nextStartedActivityForResult.intent.action) }
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED)
+        setAs()
+        val viewModel = viewModel(scenario)
+        // The download resumes on the main looper, which the wait has to run.
+        compose.waitUntil(10000) { runMainLooper(); viewModel.errorFlow.value != null }
+        assertEquals("The sound has been successfully set.", viewModel.errorFlow.value)
+        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null)
+    }
+
+    @Test
+    fun anOfflinePlayShowsTheNetworkDialog() = openAlert(online = false) { scenario ->
+        hold()
+        compose.onNodeWithText(text(R.string.player_offline_text)).assertIsDisplayed()
+        assertFalse(viewModel(scenario).player.playWhenReady)
+    }
+
+    @Test
+    fun aLockedSoundOnlyAsksToUnlockAndTheRewardUnlocksIt() {
+        runBlocking { preferences.setSoundState("s1", true) }
+        openAlert { scenario ->
+            hold()
+            assertFalse(viewModel(scenario).player.playWhenReady)
+            compose.onNodeWithText(text(R.string.player_watch_ad)).performClick()
+            compose.waitUntil(5000) { runMainLooper(); runBlocking { "s1" !in preferences.settings.first().lockedIds } }
+        }
+    }
+
+    @Test
+    fun leavingThePlayerGoesThroughTheInterstitialBackToTheFeed() = openAlert {
+        compose.onNodeWithContentDescription(text(R.string.player_back)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithTag("LibraryContent").assertExists()
+        compose.onNodeWithTag("SoundPlayer").assertDoesNotExist()
+    }
+}
