@@ -35,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.video.ResultCallback
 import app.ui.GameViewModel
 import app.ui.LoadingWebViewClient
+import io.ktor.http.Headers
 import java.io.Serializable
 
 /**

@@ -9,13 +9,18 @@ import androidx.navigation.NavBackStackEntry
 import app.about.AboutScreen
 import app.home.SplashScreen
 import app.main.AppViewModel
+import app.game.GamesScreen
+import app.navigation.video.GameAdFlow
 import app.navigation.video.GatedNavAction
+import app.navigation.video.IndexedVideoTypeHandler
 import app.navigation.video.NavActionHandler
 import app.navigation.video.ScreenOpenHandler
 import app.premium.PremiumScreen
 import app.navigation.video.SplashAdFlow
 import app.settings.SettingsScreen
 import app.tracking.AnalyticsViewModel
+import app.ui3.VideoPlayerScreen
+import app.videos.VideoTypeScreen
 
 /**
  * The content of the graph's destinations that app/ui2/ScreenContentLambda.kt shows in compiled
@@ -31,6 +36,9 @@ class DestinationContent(val items: Any?, val selected: Any?, val onSelect: Any?
             5 -> PremiumScreen({ (selected as NavActionHandler)() }, { (onSelect as ScreenOpenHandler)() })
             7 -> AboutScreen(selected as () -> Unit, onSelect as Function3<Any?, Any?, Any?, Any?>)
             8 -> SettingsScreen(items as GatedNavAction, selected as Function3<Any?, Any?, Any?, Any?>)
+            3 -> VideoTypeScreen(entry, selected as ScreenOpenHandler, onSelect as IndexedVideoTypeHandler, Modifier.testTag("DestinationContent:3"))
+            4 -> VideoPlayerScreen(entry, items as NavActionHandler, Modifier.testTag("DestinationContent:4"))
+            9 -> GamesScreen(selected as GameAdFlow, Modifier.testTag("DestinationContent:9"))
             else -> Box(Modifier.fillMaxSize().testTag("DestinationContent:$kind"))
         }
     }

@@ -14,7 +14,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.dialog.DialogAction
-import app.game.navigation.GamePlayerRoute
 import app.interstitial.InterstitialAction
 import app.navigation.video.SoundPlayerFlow
 import app.remoteconfig.RemoteConfigHelper
@@ -25,9 +24,8 @@ import app.ui2.SoundViewModel
 
 /**
  * Registers the destinations that the code navigates to and NavGraphSetup leaves out: the sound
- * player, the ad actions on the way out of it, and the reward dialog and game player
- * destinations (their screens are later issues', so they show an empty screen tagged with the
- * route's name).
+ * player, the ad actions on the way out of it, and the reward dialog destination (its screen is
+ * a later issue's, so it shows an empty screen tagged with the route's name).
  */
 class SoundGraphSetup(
     val navController: NavHostController,
@@ -57,7 +55,6 @@ class SoundGraphSetup(
             LaunchedEffect(Unit) { rewardedAction { _: Any? -> leavePlayer() } }
         }
         navGraphBuilder.composable<DialogAction> { Box(Modifier.fillMaxSize().testTag("DialogAction")) }
-        navGraphBuilder.composable<GamePlayerRoute> { Box(Modifier.fillMaxSize().testTag("GamePlayerRoute")) }
         return Unit
     }
 

@@ -1,6 +1,11 @@
 package app.navigation.video
 
 import app.about.AboutRoute
+import app.ads.support.viewModelScreen
+import app.game.navigation.GamePlayerRoute
+import app.ui.GameViewModel
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.common.SimpleScreenContent
 import app.remoteconfig.RemoteConfigHelper
 import app.downloads.DownloadsRoute
@@ -186,6 +191,7 @@ class NavGraphSetup(
         )
         val profileContent = DestinationContent(profileMessage, profileCallbacks, optionsRepo, 9)
         navGraphBuilder.composable<ProfileRoute> { profileContent.Content(it) }
+        navGraphBuilder.composable<GamePlayerRoute> { viewModelScreen(viewModel { GameViewModel(createSavedStateHandle()) }) { navController.popBackStack() } }
 
         val profileEditAction = GatedNavAction(showDialogAction, navController, 0)
         // SimpleScreenContent case 2 here, case 1 for help.
