@@ -16,12 +16,19 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class ContentServer {
     private final HttpServer server;
     private final File root;
     /** Where uploads and feedback records are stored. */
     private final File uploads;
+    /** What was posted, in order: "upload <its address>" or "feedback <the record>". */
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    /** The status every POST is answered with when not 0 (a server error a test asks for). */
+    private volatile int postStatus;
 
     private ContentServer(File root) throws IOException {
         this.root = root;
@@ -42,6 +49,16 @@ public final class ContentServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
     }
 
+    /** What was posted so far, in order: "upload <its address>" or "feedback <the record>". */
+    public List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** Answers every later upload and feedback POST with [status] and stores nothing; 0 ends that. */
+    public void failPosts(int status) {
+        postStatus = status;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -49,6 +66,10 @@ public final class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if (exchange.getRequestMethod().equals("POST") && postStatus != 0) {
+            send(exchange, postStatus, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (exchange.getRequestMethod().equals("POST") && path.endsWith("/api/file/storage/uploadFile")) {
             byte[] file = filePart(body, exchange.getRequestHeaders().getFirst("Content-Type"));
             if (file == null) {
@@ -57,6 +78,7 @@ public final class ContentServer {
             }
             File stored = File.createTempFile("upload-", ".bin", uploads);
             Files.write(stored.toPath(), file);
+            received.add("upload " + url() + stored.getName());
             String json = "{\"result\":{\"fileDownloadUri\":\"" + url() + stored.getName() + "\"},\"code\":\"0\"}";
             send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/api/mobile/v1/feed-backs")) {
@@ -67,6 +89,7 @@ public final class ContentServer {
                 return;
             }
             Files.write(File.createTempFile("feedback-", ".json", uploads).toPath(), body);
+            received.add("feedback " + record);
             send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
         } else {
             String name = path.substring(path.lastIndexOf('/') + 1);
