@@ -5,11 +5,15 @@ import androidx.datastore.core.DataStore
 import app.content.model.UserData
 import app.flow.mapping.MappedFlowCollector
 import app.userprefs.UserPreferences
+import calvalin.clearLockedIds
 import calvalin.resetFirstRun
+import calvalin.setAllContentUnlocked
 import calvalin.setLevelUpdate
 import calvalin.setPremiumUser
 import calvalin.setReviewAppNeeded
 import calvalin.setShouldNotShowDialogAgain
+import calvalin.setSpecialGiftShown
+import calvalin.setSpotlightTutorialShown
 import calvalin.setVibrationEnabled
 import calvalin.updateFavoritedId
 import calvalin.updateLockedId
@@ -43,6 +47,16 @@ class PreferencesDataSource(private val dataStore: DataStore<UserPreferences>) {
 
     /** Locks the sound [id] (the sound sync locks a sample of new sounds), or unlocks it. */
     suspend fun setSoundState(id: String, locked: Boolean) = update { updateLockedId(it, locked, id) }
+
+    /** The unlock-all gift (issue 11): the gift seen, all content unlocked, no sound locked. */
+    suspend fun setSpecialGiftShown(enabled: Boolean) = update { setSpecialGiftShown(it, enabled) }
+
+    suspend fun setAllContentUnlocked(enabled: Boolean) = update { setAllContentUnlocked(it, enabled) }
+
+    suspend fun clearLockedIds() = update { clearLockedIds(it) }
+
+    /** The sound player's spotlight tutorial has been seen (issue 11). */
+    suspend fun setSpotlightTutorialShown(enabled: Boolean) = update { setSpotlightTutorialShown(it, enabled) }
 
     private suspend fun update(transform: (UserPreferences) -> UserPreferences) {
         try {

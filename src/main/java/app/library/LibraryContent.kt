@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Button
@@ -69,7 +70,7 @@ import util.AppUtils
 /**
  * The home feed (the compiled code calls it DialogScreen): the sounds that SettingsViewModel reads
  * from Room, under a top bar whose menu ([message]) opens the navigation drawer and whose settings
- * button is [openSettings]. Back on the feed shows the exit dialog. Tapping a sound opens the sound
+ * button is [openSettings], and whose gift button ([openDownloads], shown until the gift has been seen) opens the unlock-all gift. Back on the feed shows the exit dialog. Tapping a sound opens the sound
  * player.
  */
 class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, val message: MessageAction, val openSettings: NavActionHandler, val actions: Any?, val homeFirst: Any?, val homeSecond: Any?, val openDownloads: Any?) {
@@ -112,7 +113,13 @@ class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, va
                 TopAppBar(
                     title = { Text(stringResource(R.string.app_name)) },
                     navigationIcon = { IconButton(onClick = message) { Icon(Icons.Filled.Menu, stringResource(R.string.drawer_open)) } },
-                    actions = { IconButton(onClick = { openSettings() }) { Icon(Icons.Filled.Settings, stringResource(R.string.setting_title)) } },
+                    actions = {
+                        // The unlock-all gift, until it has been shown once.
+                        if ((userData as UserData?)?.isSpecialGiftShown == false) {
+                            IconButton(onClick = { (openDownloads as NavActionHandler)() }) { Icon(Icons.Filled.CardGiftcard, stringResource(R.string.gift_open)) }
+                        }
+                        IconButton(onClick = { openSettings() }) { Icon(Icons.Filled.Settings, stringResource(R.string.setting_title)) }
+                    },
                 )
                 SoundGrid(state as SoundUiState) { SoundNavigation.navigateToSound(navController, it) }
             }

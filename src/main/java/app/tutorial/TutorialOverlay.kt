@@ -1,6 +1,6 @@
 package app.tutorial
 
-import C.t_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
@@ -10,6 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
@@ -19,11 +20,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.roundToInt
 import tutorialmodel.TutorialState
 import tutorialmodel.TutorialStep
-import w.A_2
 
 /**
  * Composable overlay that renders the current tutorial state:
@@ -38,7 +41,7 @@ class TutorialOverlay(val tutorialState: TutorialState) {
     fun renderBackdrop(
         closeTutorial: () -> Unit,
     ) {
-        t_2.a(
+        Box(
             // Render full screen, without click indication
             Modifier.fillMaxSize()
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = closeTutorial)
@@ -48,7 +51,7 @@ class TutorialOverlay(val tutorialState: TutorialState) {
     @Composable
     fun renderTutorial(
         state: TutorialState,
-        constraints: Long,
+        constraints: Constraints,
         onTutorialCompleted: () -> Unit,
         onTutorialIndexChanged: (Int) -> Unit,
     ) {
@@ -86,44 +89,42 @@ class TutorialOverlay(val tutorialState: TutorialState) {
      * Renders tooltip positioned near the focus area.
      */
     @Composable
-    fun renderTooltip(step: TutorialStep?, constraints: Long) {
+    fun renderTooltip(step: TutorialStep?, constraints: Constraints) {
         if (step == null) return
         val layout = step.layout
-        // The size is packed into one Long, with width in the high 32 bits and height in the low
-        // 32 bits. For example, width 300 and height 120 are stored as (300 shl 32) or 120.
         val layoutWidth: Int = remember(step) {
-            (layout.h() shr 32).toInt()
+            layout.size.width
         }
         val layoutHeight: Int = remember(step) {
-            (layout.h() and 0xFFFFFFFFL).toInt()
+            layout.size.height
         }
         val layoutStartX: Int = remember(step) {
-            m0.b_2.d(layout.X(0L)).toInt()
+            layout.localToRoot(Offset.Zero).x.toInt()
         }
         val layoutStartY: Int = remember(step) {
-            m0.b_2.e(layout.X(0L)).toInt()
+            layout.localToRoot(Offset.Zero).y.toInt()
         }
         // Until onSizeChanged reports a measurement, the size is zero. Positions are therefore
         // computed once with size 0 and again after the first measure.
-        val tooltipSize = remember { mutableStateOf(b1.j_2(0L)) }
+        val tooltipSize = remember { mutableStateOf(IntSize(0, 0)) }
         val tooltipX = remember(layoutStartX, layoutWidth, tooltipSize.value) {
             derivedStateOf {
                 // This centres the tooltip on the focus area. For example, start 100, width 200
                 // and tooltip width 80 give 100 + 100 - 40 = 160.
-                layoutStartX + layoutWidth / 2 - (tooltipSize.value.a shr 32).toInt() / 2
+                layoutStartX + layoutWidth / 2 - tooltipSize.value.width / 2
             }
         }
         val overflowLeft = remember(tooltipX.value) {
             mutableStateOf(tooltipX.value < 0)
         }
         val overflowRight = remember(tooltipX.value) {
-            mutableStateOf(tooltipX.value + (tooltipSize.value.a shr 32).toInt() > b1.a_2.h(constraints))
+            mutableStateOf(tooltipX.value + tooltipSize.value.width > constraints.maxWidth)
         }
         val overflowTop = remember(tooltipX.value) {
             mutableStateOf(layoutStartY < 0)
         }
         val overflowBottom = remember(tooltipX.value) {
-            mutableStateOf((tooltipSize.value.a and 0xFFFFFFFFL).toInt() + layoutStartY > b1.a_2.g(constraints))
+            mutableStateOf(tooltipSize.value.height + layoutStartY > constraints.maxHeight)
         }
         val finalX = remember(tooltipX.value, tooltipSize.value, constraints) {
             derivedStateOf {
@@ -131,14 +132,14 @@ class TutorialOverlay(val tutorialState: TutorialState) {
                     // Left overflow is checked first. When the tooltip would overflow on both
                     // sides, it is pinned at x = 0.
                     overflowLeft.value -> 0
-                    overflowRight.value -> b1.a_2.h(constraints) - (tooltipSize.value.a shr 32).toInt()
+                    overflowRight.value -> constraints.maxWidth - tooltipSize.value.width
                     else -> tooltipX.value
                 }
             }
         }
         val finalY = remember(layoutStartY, tooltipSize.value, constraints) {
             derivedStateOf {
-                val tooltipHeight = (tooltipSize.value.a and 0xFFFFFFFFL).toInt()
+                val tooltipHeight = tooltipSize.value.height
                 // Place the tooltip above the focus area when it does not fit below it
                 val y = if (overflowBottom.value && !overflowTop.value) {
                     layoutStartY - tooltipHeight
@@ -147,7 +148,7 @@ class TutorialOverlay(val tutorialState: TutorialState) {
                 }
                 // The upper bound uses maxOf(0, ...) because coerceIn throws when the maximum is
                 // below the minimum. That case happens when the tooltip is taller than the bound.
-                y.coerceIn(0, maxOf(0, b1.a_2.g(constraints) - tooltipHeight))
+                y.coerceIn(0, maxOf(0, constraints.maxHeight - tooltipHeight))
             }
         }
         val offsetX = remember { Animatable(0f) }
@@ -167,7 +168,7 @@ class TutorialOverlay(val tutorialState: TutorialState) {
         AnimatedVisibility(
             visible = isVisible.value,
             modifier = tooltipModifier,
-            enter = fadeIn(tween(200, 100, A_2.c)),
+            enter = fadeIn(tween(200, 100, FastOutSlowInEasing)),
             exit = fadeOut(tween(50)),
         ) {
             TutorialTooltip(step = step, visible = isVisible)

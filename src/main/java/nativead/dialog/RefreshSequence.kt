@@ -1,11 +1,14 @@
 package nativead.dialog
 
+import app.reward.unlockAllContent
+import app.reward.unlockAll
+
 /**
  * Runs the host's animation, then its reload, one after the other.
  */
 suspend fun RefreshSequence(host: RefreshHost) {
-    host.animation.play()
+    host.preferences.unlockAllContent()
 
     // The reload begins only after play returns.
-    host.loader.load()
+    host.soundRepository.unlockAll()
 }

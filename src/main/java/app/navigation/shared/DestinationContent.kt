@@ -16,6 +16,9 @@ import app.navigation.video.IndexedVideoTypeHandler
 import app.navigation.video.NavActionHandler
 import app.navigation.video.ScreenOpenHandler
 import app.premium.PremiumScreen
+import app.navigation.video.RewardGate
+import app.navigation.video.ViewModelNavCallback
+import app.reward.EmbedRewardScreen
 import app.navigation.video.SplashAdFlow
 import app.settings.SettingsScreen
 import app.tracking.AnalyticsViewModel
@@ -32,6 +35,7 @@ class DestinationContent(val items: Any?, val selected: Any?, val onSelect: Any?
     @Composable
     fun Content(entry: NavBackStackEntry) {
         when (kind) {
+            2 -> EmbedRewardScreen(Modifier.testTag("DestinationContent:2"), selected as RewardGate, onSelect as ViewModelNavCallback)
             1 -> SplashScreen(items as AppViewModel, selected as AnalyticsViewModel, onSelect as SplashAdFlow)
             5 -> PremiumScreen({ (selected as NavActionHandler)() }, { (onSelect as ScreenOpenHandler)() })
             7 -> AboutScreen(selected as () -> Unit, onSelect as Function3<Any?, Any?, Any?, Any?>)

@@ -1,14 +1,10 @@
 package app.navigation.sound
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -17,6 +13,7 @@ import app.dialog.DialogAction
 import app.interstitial.InterstitialAction
 import app.navigation.video.SoundPlayerFlow
 import app.remoteconfig.RemoteConfigHelper
+import app.reward.RewardDialog
 import app.rewarded.RewardedInterstitialAction
 import app.sound.SoundRoute
 import app.ui2.SoundPlayerScreen
@@ -24,8 +21,8 @@ import app.ui2.SoundViewModel
 
 /**
  * Registers the destinations that the code navigates to and NavGraphSetup leaves out: the sound
- * player, the ad actions on the way out of it, and the reward dialog destination (its screen is
- * a later issue's, so it shows an empty screen tagged with the route's name).
+ * player, the ad actions on the way out of it, and the reward dialog destination (the
+ * congratulations dialog after an earned gift).
  */
 class SoundGraphSetup(
     val navController: NavHostController,
@@ -54,7 +51,7 @@ class SoundGraphSetup(
         navGraphBuilder.composable<RewardedInterstitialAction> {
             LaunchedEffect(Unit) { rewardedAction { _: Any? -> leavePlayer() } }
         }
-        navGraphBuilder.composable<DialogAction> { Box(Modifier.fillMaxSize().testTag("DialogAction")) }
+        navGraphBuilder.composable<DialogAction> { RewardDialog { navController.popBackStack() } }
         return Unit
     }
 

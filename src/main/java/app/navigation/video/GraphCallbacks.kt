@@ -33,8 +33,12 @@ class GatedNavAction(
     }
 }
 
-/** A view-model action followed by navigation. */
-class ViewModelNavCallback(val viewModel: HomeViewModel, val navController: NavHostController, val kind: Int)
+/** A view-model action followed by navigation: leaving the reward screen of kind 0 (downloads) or 1 (history). */
+class ViewModelNavCallback(val viewModel: HomeViewModel, val navController: NavHostController, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}
 
 /** The search screen's callbacks. */
 class SearchScreenCallbacks(

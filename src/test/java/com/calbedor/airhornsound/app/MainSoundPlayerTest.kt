@@ -78,7 +78,7 @@ class MainSoundPlayerTest {
     @Before
     fun storedSounds() {
         assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() })
-        runBlocking { preferences.resetFirstRun() }
+        runBlocking { preferences.resetFirstRun(); preferences.setSpotlightTutorialShown(true) }
     }
 
     /** From the start to the home feed, then a tap on the sound "Alert"; the screen closes after [test]. */
