@@ -8,7 +8,7 @@ import a9.N_2
 import app.content.model.ChallengeSound
 import app.highlight.HighlightTarget
 import app.ringtone.RingtoneViewModel
-import app.ringtone.TimerMode
+import app.ringtone.RingtoneTimerOption as TimerMode
 import android.content.Context
 import android.graphics.RectF
 import androidx.lifecycle.V_2

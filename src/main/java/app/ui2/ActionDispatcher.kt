@@ -14,8 +14,9 @@ import app.consent.PersonalisedAdsConsentTask
 import feedback.ui.FeedbackViewModel
 import app.onboarding.OnboardingViewModel
 import app.timer.TimerAdTask
-import app.timer.TimerMode
-import app.timer.TimerViewModel
+import app.ringtone.RingtoneTimerOption as TimerMode
+import app.ringtone.RingtoneViewModel as TimerViewModel
+import app.ui2.TimerOption as PlayState
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref

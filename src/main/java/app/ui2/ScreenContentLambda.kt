@@ -2,7 +2,8 @@ package app.ui2
 
 import app.dialog.SoundDialogRoute
 import app.ui.media.MediaUiUtils
-import app.menu.TimeChoice
+import app.ringtone.RingtoneTimerOption as TimeChoice
+import app.ui2.TimerOption as TimeOption
 import app.navigation.NavOwner
 import app.player.VideoNavBar
 import app.reward.EmbedRewardScreen

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.media.RingtoneManager
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import app.ui2.SoundViewModel as RingtoneViewModel
+import app.ui2.RingtoneTarget as RingtoneViewModel
 import com.calbedor.airhornsound.R
 import java.io.BufferedInputStream
 import java.io.File

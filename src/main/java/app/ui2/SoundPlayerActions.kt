@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -81,10 +82,10 @@ class MessageSink(private val message: MutableStateFlow<String?>) {
     }
 }
 
-// The names SetRingtoneCoroutine reads.
-val SoundViewModel.songIdSource: Flow<Sound?> get() = selectedSoundFlow
-val SoundViewModel.holder: SoundFileSource get() = soundRepository
-val SoundViewModel.stateSink: MessageSink get() = MessageSink(errorFlow)
+/** The names SetRingtoneCoroutine reads, which both players hand it. */
+class RingtoneTarget(val songIdSource: Flow<Sound?>, val holder: SoundFileSource, val context: Context, val stateSink: MessageSink)
+
+val SoundViewModel.ringtoneTarget: RingtoneTarget get() = RingtoneTarget(selectedSoundFlow, soundRepository, context, MessageSink(errorFlow))
 val SoundFileSource.supervisorIO: CoroutineDispatcher get() = dispatcher
 
 /** Downloads the sound at [url] into the app's music folder. */

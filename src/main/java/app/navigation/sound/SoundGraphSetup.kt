@@ -4,11 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
 import app.dialog.DialogAction
 import app.interstitial.InterstitialAction
 import app.navigation.video.SoundPlayerFlow
@@ -16,7 +19,14 @@ import app.remoteconfig.RemoteConfigHelper
 import app.reward.RewardDialog
 import app.rewarded.RewardedInterstitialAction
 import app.sound.SoundRoute
+import app.dao.ChallengeDao
+import app.flow.mapping.AppComponent
+import app.ringtone.RingtoneViewModel
+import app.ui2.ChallengePlayerScreen
 import app.ui2.SoundPlayerScreen
+import com.calbedor.airhornsound.AhsApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import app.ui2.SoundViewModel
 
 /**
@@ -42,8 +52,19 @@ class SoundGraphSetup(
             // The view model lives as long as the destination; the activity's factory builds it
             // with the route's soundId in its SavedStateHandle.
             val activity = LocalContext.current as ComponentActivity
-            val viewModel: SoundViewModel = viewModel(entry, factory = activity.defaultViewModelProviderFactory, extras = entry.defaultViewModelCreationExtras)
-            SoundPlayerScreen(viewModel, leave, rewardedAction)
+            // The For You screen opens a challenge sound through the same route: its id is one of
+            // challenge_entity's (a short read, off the main thread that Room refuses).
+            val soundId = entry.toRoute<SoundRoute>().soundId
+            val challenge = remember(soundId) {
+                val dao = AppComponent.createSoundRepository((activity.application as AhsApplication).component).dao as ChallengeDao
+                runBlocking(Dispatchers.IO) { soundId in dao.getAllIds() }
+            }
+            if (challenge) {
+                ChallengePlayerScreen(viewModel<RingtoneViewModel>(entry, factory = activity.defaultViewModelProviderFactory, extras = entry.defaultViewModelCreationExtras), leave)
+            } else {
+                val viewModel: SoundViewModel = viewModel(entry, factory = activity.defaultViewModelProviderFactory, extras = entry.defaultViewModelCreationExtras)
+                SoundPlayerScreen(viewModel, leave, rewardedAction)
+            }
         }
         navGraphBuilder.composable<InterstitialAction> {
             LaunchedEffect(Unit) { showDialogAction("SoundPlayerScreen", false, { _: Any? -> leavePlayer() }) }

@@ -1,0 +1,213 @@
+package com.calbedor.airhornsound.app
+
+import android.app.AppOpsManager
+import android.media.AudioManager
+import android.media.RingtoneManager
+import android.os.Looper
+import android.os.Process
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.Player
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.flow.mapping.AppComponent
+import app.navigation.video.SoundPlayerCallbacks
+import app.network.ClientConfig
+import app.ringtone.RingtoneTimerOption
+import app.ringtone.RingtoneViewModel
+import com.android.billingclient.api.BillingClient
+import com.calbedor.airhornsound.AhsApplication
+import com.calbedor.airhornsound.R
+import constants.empty
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import standin.ContentServer
+
+/** The challenge-sound player: a challenge sound opened as For You's tap does, through the sound route. */
+@RunWith(AndroidJUnit4::class)
+class MainChallengePlayerTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(File("stubs/standin/files"))
+            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ClientConfig.SERVER_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<AhsApplication>()
+    private val preferences get() = AppComponent.createPreferenceSource(app.component).stateHolder
+    private fun text(id: Int) = app.getString(id)
+
+    @Before
+    fun storedChallengeSounds() {
+        reportOnline(app)
+        // The sound player's spotlight tutorial would catch the first hold.
+        runBlocking { preferences.resetFirstRun(); preferences.setSpotlightTutorialShown(true) }
+        runBlocking(Dispatchers.IO) {
+            assertTrue(AppComponent.createSettingsRepository(app.component).sync())
+            assertTrue(AppComponent.createSoundRepository(app.component).sync())
+        }
+    }
+
+    /** Starts at the home feed, then opens the challenge sound "Siren" (c1) as For You's listener does. */
+    private fun openSiren(test: (ActivityScenario<MainActivity>, RingtoneViewModel) -> Unit) {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
+            val siren = runBlocking(Dispatchers.IO) { AppComponent.createSoundRepository(app.component).observeItems().first().single { it.id == "c1" } }
+            scenario.onActivity { SoundPlayerCallbacks(navController(it), 0).invoke(siren) }
+            compose.waitForIdle()
+            compose.onNodeWithTag("ChallengePlayer").assertExists()
+            val viewModel = viewModel(scenario)
+            compose.waitUntil(5000) { viewModel.selectedSoundFlow.value?.name == "Siren" }
+            test(scenario, viewModel)
+        }
+    }
+
+    /** The NavHost's controller, found among the activity's lifecycle observers. */
+    private fun navController(activity: MainActivity): NavHostController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { entry ->
+            entry.key.javaClass.declaredFields.firstNotNullOfOrNull { field -> field.isAccessible = true; field.get(entry.key) as? NavHostController }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModel(scenario: ActivityScenario<MainActivity>): RingtoneViewModel {
+        var found: RingtoneViewModel? = null
+        scenario.onActivity { activity ->
+            val store = activity.viewModelStore
+            val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+            val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+            found = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<RingtoneViewModel>().single()
+        }
+        return found!!
+    }
+
+    private fun runMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun hold(action: () -> Unit = {}) {
+        val image = compose.onNodeWithContentDescription(text(R.string.player_image))
+        image.performTouchInput { down(center) }
+        compose.waitForIdle()
+        action()
+        image.performTouchInput { up() }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun holdPlaysReleaseStopsTheLoopKeepsPlayingAndTheVolumeButtonsSetTheStream() = openSiren { _, viewModel ->
+        hold { assertTrue(viewModel.player.playWhenReady); assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode) }
+        assertFalse(viewModel.player.playWhenReady)
+        compose.onNodeWithTag("Loop").performClick()
+        compose.waitForIdle()
+        assertEquals(Player.REPEAT_MODE_ONE, viewModel.player.repeatMode)
+        hold()
+        assertTrue(viewModel.player.playWhenReady)
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        compose.onNodeWithContentDescription(text(R.string.player_mute)).performClick()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        compose.onNodeWithContentDescription(text(R.string.player_max)).performClick()
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun playAfterCountsDownInItsOwnTimerThenPlays() = openSiren { _, viewModel ->
+        compose.onNodeWithTag("PlayAfter").performClick()
+        compose.onNodeWithText("30s").performClick()
+        compose.waitForIdle()
+        assertEquals(RingtoneTimerOption.SECONDS_30, viewModel.timerModeFlow.value)
+        compose.onNodeWithTag("Countdown").assertTextContains("00:", substring = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        compose.waitForIdle()
+        assertTrue(viewModel.player.playWhenReady)
+        assertEquals("", viewModel.messageFlow.value)
+        assertEquals(RingtoneTimerOption.OFF, viewModel.timerModeFlow.value)
+    }
+
+    /** The strip below lists only the open challenge sounds; for a premium user all of them. */
+    @Test
+    fun otherSoundsAreTheOpenOnesAndPickingOneStopsTheTimerAndTheLoop() {
+        openSiren { _, _ -> compose.onNodeWithText("Bell").assertDoesNotExist() }
+        BillingClient.setPurchased(empty.emptyText, true)
+        try {
+            openSiren { _, viewModel ->
+                compose.waitUntil(5000) { runMainLooper(); viewModel.othersFlow.value.isNotEmpty() }
+                viewModel.enabledFlow.value = true
+                viewModel.timerModeFlow.value = RingtoneTimerOption.MINUTE_1
+                compose.onNodeWithText("Bell").performScrollTo().performClick()
+                compose.waitUntil(5000) { viewModel.selectedSoundFlow.value?.name == "Bell" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+                assertFalse(viewModel.enabledFlow.value)
+                assertEquals(RingtoneTimerOption.OFF, viewModel.timerModeFlow.value)
+                assertFalse(viewModel.player.playWhenReady)
+            }
+        } finally {
+            BillingClient.setPurchased(empty.emptyText, false)
+        }
+    }
+
+    @Test
+    fun setAsRingtoneStoresTheChallengeSoundOnceThePermissionIsGiven() = openSiren { scenario, viewModel ->
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        compose.onNodeWithText(text(R.string.player_set_as)).performClick()
+        compose.onNodeWithText(text(R.string.player_set_alarm)).performClick()
+        compose.waitUntil(10000) { runMainLooper(); viewModel.resultFlow.value != null }
+        assertEquals("The sound has been successfully set.", viewModel.resultFlow.value)
+        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM) != null)
+        compose.onNodeWithText(text(R.string.player_ok)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("The sound has been successfully set.").assertDoesNotExist()
+    }
+
+    /** The sound player (the other user of the coin rule): a sound's first play adds 10 coins, shown in its top bar; a later play adds none. */
+    @Test
+    fun aSoundsFirstPlayEarnsTenCoinsOnce() {
+        val coins = { runBlocking { preferences.settings.first().totalCoin } }
+        runBlocking { preferences.setLevelUpdate(25) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Alert").performClick()
+            compose.waitUntil(5000) { runMainLooper(); compose.onAllNodesWithText("25").fetchSemanticsNodes().isNotEmpty() }
+            hold { compose.waitUntil(5000) { runMainLooper(); coins() == 35 } }
+            compose.waitUntil(5000) { compose.onAllNodesWithText("35").fetchSemanticsNodes().isNotEmpty() }
+            hold { repeat(10) { runMainLooper() } }
+            assertEquals(35, coins())
+        }
+    }
+}
