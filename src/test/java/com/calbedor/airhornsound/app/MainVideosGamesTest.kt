@@ -188,6 +188,7 @@ class MainVideosGamesTest {
         MobileAds.failLoads = true
         openTab(R.string.nav_games).use { scenario ->
             repeat(3) {
+                compose.waitUntil(5000) { compose.onAllNodesWithText("Tap game").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithText("Tap game").performClick()
                 compose.waitForIdle()
                 if (it < 2) {
