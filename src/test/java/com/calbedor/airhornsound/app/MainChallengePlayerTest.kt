@@ -23,47 +23,32 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.mapping.AppComponent
 import app.navigation.video.SoundPlayerCallbacks
-import app.network.ClientConfig
 import app.ringtone.RingtoneTimerOption
 import app.ringtone.RingtoneViewModel
 import com.android.billingclient.api.BillingClient
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
 import constants.empty
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.ContentServer
 
 /** The challenge-sound player: a challenge sound opened as For You's tap does, through the sound route. */
 @RunWith(AndroidJUnit4::class)
 class MainChallengePlayerTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
     }
 
     @get:Rule

@@ -12,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import app.network.ClientConfig
 import com.calbedor.airhornsound.AhsApplication
 import feedback.ui.FeedbackViewModel
 import feedback.ui.sendFeedbackCoroutine
@@ -24,14 +22,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.ContentServer
 
 /**
  * Feedback sent through the form's view model: the repository queues the background job, whose
@@ -41,26 +38,11 @@ import standin.ContentServer
 @RunWith(AndroidJUnit4::class)
 class MainFeedbackTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        /** WorkManager is one per process: each test's Application gets its own. */
-        private fun resetWorkManager() {
-            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-            WorkManagerImpl.setDelegate(null)
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            resetWorkManager()
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-        }
+        fun freshWorkManager() = resetWorkManager()
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<AhsApplication>()
@@ -102,10 +84,10 @@ class MainFeedbackTest {
 
     @Test
     fun feedbackWithTwoImagesUploadsThemThenPostsTheRecordWithTheirUrls() {
-        val before = server.received().size
+        val before = standIn.server.received().size
         // A third image is not kept: the form keeps two at most.
         assertEquals(WorkInfo.State.SUCCEEDED, send(listOf(image("a.png"), image("b.png"), image("c.png"))))
-        val received = server.received().drop(before)
+        val received = standIn.server.received().drop(before)
         assertEquals(3, received.size)
         val urls = received.take(2).map { it.removePrefix("upload ") }
         assertArrayEquals("a.png".toByteArray(), URL(urls[0]).readBytes())
@@ -120,13 +102,13 @@ class MainFeedbackTest {
 
     @Test
     fun aServerErrorOnAnUploadOrOnTheRecordFailsTheJob() {
-        server.failPosts(500)
+        standIn.server.failPosts(500)
         try {
             assertEquals(WorkInfo.State.FAILED, send(listOf(image("a.png"))))
             // No image: the record alone is posted, and refused.
             assertEquals(WorkInfo.State.FAILED, send(emptyList()))
         } finally {
-            server.failPosts(0)
+            standIn.server.failPosts(0)
         }
     }
 }

@@ -23,7 +23,6 @@ import com.calbedor.airhornsound.core.database.AhsDatabase
 import app.dao.SoundDao
 import app.flow.mapping.AppComponent
 import app.navigation.video.SoundPlayerCallbacks
-import app.network.ClientConfig
 import app.sdk.AdFacade
 import app.sound.SoundRoute
 import app.sounds.ForYouViewModel
@@ -32,37 +31,23 @@ import com.calbedor.airhornsound.AhsApplication
 import constants.empty
 import com.calbedor.airhornsound.R
 import entity.SoundEntity
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import standin.ContentServer
 
 /** Favourites, top sounds and the challenge sounds (For You), on the data the stand-in server lists. */
 @RunWith(AndroidJUnit4::class)
 class MainListScreensTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
     }
 
     @get:Rule

@@ -14,44 +14,29 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.content.model.UnlockedSound
 import app.flow.mapping.AppComponent
-import app.network.ClientConfig
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
 import com.google.android.gms.ads.MobileAds
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.ContentServer
 
 /** The unlock-all gift from the home feed (the rewarded ad, the congratulations, the reward kept, the gift shown once) and the player's spotlight tutorial. */
 @RunWith(AndroidJUnit4::class)
 class MainRewardsTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
     }
 
     @get:Rule

@@ -25,45 +25,30 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.mapping.AppComponent
-import app.network.ClientConfig
 import app.ui2.SoundViewModel
 import app.ui2.TimerOption
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.ContentServer
 
 /** The sound player, opened from the home feed: play, loop, timer, volume, favourite, set as, offline, unlock, leaving. */
 @RunWith(AndroidJUnit4::class)
 class MainSoundPlayerTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
     }
 
     @get:Rule

@@ -8,7 +8,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.dao.observeAll
 import app.flow.mapping.AppComponent
 import app.network.ClientConfig
@@ -35,12 +34,6 @@ class MainSyncTest {
         /** A copy of the stand-in server's files, which a test may spoil. */
         private val files: File = Files.createTempDirectory("content").toFile()
         private lateinit var server: ContentServer
-
-        /** WorkManager is one per process: each test's Application gets its own, not an earlier one's. */
-        private fun resetWorkManager() {
-            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-            WorkManagerImpl.setDelegate(null)
-        }
 
         @BeforeClass @JvmStatic
         fun startServer() {

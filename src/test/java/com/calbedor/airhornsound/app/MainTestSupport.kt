@@ -10,11 +10,16 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.network.ClientConfig
 import com.calbedor.airhornsound.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.ContentServer
 
 /**
  * Reports the active network online, with internet access and [extra] capabilities: Robolectric's
@@ -46,4 +51,25 @@ fun ComposeTestRule.openFromDrawer(label: String) {
     waitForIdle()
     onNodeWithText(label).assertIsDisplayed().performClick()
     waitForIdle()
+}
+
+/** The stand-in content server for a test class (a class rule), with the program pointed at it. */
+class StandInServer : ExternalResource() {
+    lateinit var server: ContentServer
+
+    override fun before() {
+        server = ContentServer.start(File("stubs/standin/files"))
+        System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
+    }
+
+    override fun after() {
+        System.clearProperty(ClientConfig.SERVER_PROPERTY)
+        server.stop()
+    }
+}
+
+/** WorkManager is one per process: each test's Application gets its own, not an earlier one's. */
+fun resetWorkManager() {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
 }

@@ -19,46 +19,31 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.entries.EntryRepository
 import app.flow.mapping.AppComponent
-import app.network.ClientConfig
 import app.ui3.showsNativeAd
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.R
 import com.calbedor.airhornsound.core.database.AhsDatabase
 import com.google.android.gms.ads.MobileAds
 import entity.VideoEntity
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.ContentServer
 
 /** The videos (list, a type, the player and its ad pages) and the games (list, player, exit dialog) from the bottom bar. */
 @RunWith(AndroidJUnit4::class)
 class MainVideosGamesTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(File("stubs/standin/files"))
-            System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ClientConfig.SERVER_PROPERTY)
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val standIn = StandInServer()
     }
 
     @get:Rule
@@ -106,7 +91,7 @@ class MainVideosGamesTest {
     @Test
     fun thePlayerPagesOnAndShowsTheNativeAdWhereTheRulePutsIt() {
         runBlocking(Dispatchers.IO) {
-            database.recordDao().removeVideos((0..6).map { VideoEntity("c$it", "Clip $it", "clips", server.url().trimEnd('/') + "/tone.wav", "", false) })
+            database.recordDao().removeVideos((0..6).map { VideoEntity("c$it", "Clip $it", "clips", standIn.server.url().trimEnd('/') + "/tone.wav", "", false) })
         }
         openTab(R.string.nav_videos).use {
             compose.onNodeWithTag("Video:c0").performClick()
@@ -127,7 +112,7 @@ class MainVideosGamesTest {
     @Test
     fun aVideoThatFailsToLoadOffersARetryAndBackLeavesThePlayer() {
         runBlocking(Dispatchers.IO) {
-            database.recordDao().removeVideos(listOf(VideoEntity("x", "Gone", "gone", server.url().trimEnd('/') + "/gone.mp4", "", false)))
+            database.recordDao().removeVideos(listOf(VideoEntity("x", "Gone", "gone", standIn.server.url().trimEnd('/') + "/gone.mp4", "", false)))
         }
         val retry = app.getString(R.string.video_retry)
         // The player's own threads wait on the clock, which Robolectric moves only when told.
@@ -169,7 +154,7 @@ class MainVideosGamesTest {
             assertEquals(null, app.component.networkAdLoaderProvider.get().interstitialAd)
             lateinit var web: WebView
             scenario.onActivity { web = it.window.decorView.find(WebView::class.java)!! }
-            assertEquals(server.url().trimEnd('/') + "/game.html", shadowOf(web).lastLoadedUrl)
+            assertEquals(standIn.server.url().trimEnd('/') + "/game.html", shadowOf(web).lastLoadedUrl)
             shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
             compose.waitForIdle()
             compose.onNode(hasClickAction()).performClick()
