@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
 
 /**
  * The bottom bar's top-level destinations, in the order of the drawer indexes the graph gives
- * their screens (0 videos, 1 favorites, 2 home, 3 games, 4 top sounds).
+ * their screens (0 videos, 1 For You (FavoritesRoute), 2 home, 3 games, 4 top sounds).
  */
 enum class BottomNavItem(
     val destination: Any,
@@ -31,7 +31,7 @@ enum class BottomNavItem(
     val unselectedIcon: ImageVector,
 ) {
     VIDEOS(VideosRoute, R.string.nav_videos, Icons.Filled.PlayArrow, Icons.Outlined.PlayArrow),
-    FAVORITES(FavoritesRoute, R.string.nav_favorites, Icons.Filled.Favorite, Icons.Outlined.FavoriteBorder),
+    FOR_YOU(FavoritesRoute, R.string.nav_for_you, Icons.Filled.Favorite, Icons.Outlined.FavoriteBorder),
     HOME(LibraryRoute, R.string.nav_home, Icons.Filled.Home, Icons.Outlined.Home),
     GAMES(ProfileRoute, R.string.nav_games, Icons.Filled.Face, Icons.Outlined.Face),
     TOP_SOUNDS(BelviRixRoute, R.string.nav_top_sounds, Icons.Filled.Star, Icons.Outlined.Star);

@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import app.content.model.ChallengeSound
-import app.content.model.Sound
 import app.preferences.MapUtils
 import app.sound.SoundRoute
 
@@ -19,7 +18,7 @@ class SoundPlayerCallbacks(
 ) : Function1<Any?, Unit> {
     override fun invoke(soundUrl: Any?) {
         when (variant) {
-            0 -> navController.navigate(SoundRoute(if (soundUrl is Sound) soundUrl.id else (soundUrl as ChallengeSound).id))
+            0 -> (soundUrl as ChallengeSound).let { navController.navigate(SoundRoute(it.id)) }
             1 -> {
                 if (soundUrl as Boolean) {
                     navController.popBackStack()

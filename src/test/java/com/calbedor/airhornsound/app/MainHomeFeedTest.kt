@@ -80,7 +80,7 @@ class MainHomeFeedTest {
     fun eachBottomBarTabOpensItsDestination() {
         startAtHomeFeed()
         val tabs = mapOf(
-            R.string.nav_videos to "VideosContent", R.string.nav_favorites to "SearchContent",
+            R.string.nav_videos to "VideosContent", R.string.nav_for_you to "SearchContent",
             R.string.nav_games to "DestinationContent:9", R.string.nav_top_sounds to "BelviRixContent",
             R.string.nav_home to "LibraryContent",
         )

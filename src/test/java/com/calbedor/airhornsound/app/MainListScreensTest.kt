@@ -1,6 +1,11 @@
 package com.calbedor.airhornsound.app
 
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,23 +14,21 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ads.support.FeedbackComposables
-import app.analytics.AnalyticsLocals
-import androidx.compose.runtime.CompositionLocalProvider
 import app.content.model.UnlockedSound
 import com.calbedor.airhornsound.core.database.AhsDatabase
 import app.dao.SoundDao
+import app.analytics.AnalyticsLocals
+import app.favorites.favoriteSoundRoute
 import app.flow.mapping.AppComponent
+import app.navigation.video.AppNavigator
+import app.navigation.video.NavActionHandler
 import app.navigation.video.SoundPlayerCallbacks
-import app.sdk.AdFacade
 import app.sound.SoundRoute
-import app.sounds.ForYouViewModel
 import com.android.billingclient.api.BillingClient
 import com.calbedor.airhornsound.AhsApplication
 import constants.empty
@@ -34,6 +37,7 @@ import entity.SoundEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import routes.PaywallRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,10 +111,31 @@ class MainListScreensTest {
         e.message!!.contains("SoundRoute")
     }
 
+    /** The favourites screen, which no destination of the first commit hosts, drawn in place of the main screen. */
+    private fun startFavourites(): ActivityScenario<MainActivity> {
+        val scenario = start()
+        val nav = navController(scenario)
+        scenario.onActivity { activity ->
+            activity.setContent {
+                val snackbar = remember { SnackbarHostState() }
+                CompositionLocalProvider(AnalyticsLocals.LocalAnalyticsHelper provides activity.analyticsHelper) {
+                    Scaffold(snackbarHost = { SnackbarHost(snackbar) }) {
+                        favoriteSoundRoute(
+                            navController = AppNavigator(NavActionHandler(nav, 2)),
+                            onShowSnackBar = { message, action -> snackbar.showSnackbar(message, action); true },
+                            listener = SoundPlayerCallbacks(nav, 0),
+                        )
+                    }
+                }
+            }
+        }
+        compose.waitForIdle()
+        return scenario
+    }
+
     @Test
     fun aRemovedFavouriteIsGoneAndStaysGoneAfterARestart() {
-        start().use {
-            openTab(R.string.nav_favorites)
+        startFavourites().use {
             waitFor("No favorites yet")
             runBlocking { preferences.updateFavoritedId("s1", true); preferences.updateFavoritedId("s2", true) }
             waitFor("Boat")
@@ -123,8 +148,7 @@ class MainListScreensTest {
             waitFor("Removed from favorites")
             waitFor("Alert", present = false)
         }
-        start().use {
-            openTab(R.string.nav_favorites)
+        startFavourites().use {
             waitFor("Boat")
             compose.onNodeWithText("Boat").assertIsDisplayed()
             compose.onNodeWithText("Alert").assertDoesNotExist()
@@ -134,8 +158,7 @@ class MainListScreensTest {
     @Test
     fun cancellingTheDialogOrLeavingSelectModeRemovesNothing() {
         runBlocking { preferences.updateFavoritedId("s1", true) }
-        start().use {
-            openTab(R.string.nav_favorites)
+        startFavourites().use {
             waitFor("Alert")
             val selectMode = compose.onAllNodes(isToggleable()).onFirst()
             selectMode.performClick()
@@ -174,22 +197,12 @@ class MainListScreensTest {
         BillingClient.setPurchased(empty.emptyText, false)
     }
 
-    /** The For You screen, which no destination of the first commit hosts, drawn in place of the main screen. */
-    private fun startForYou(): ActivityScenario<MainActivity> {
-        val scenario = start()
-        val nav = navController(scenario)
-        scenario.onActivity { activity ->
-            val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
-            val facade = app.component.analyticsProvider.get() as AdFacade
-            activity.setContent {
-                CompositionLocalProvider(AnalyticsLocals.LocalAnalyticsHelper provides activity.analyticsHelper) {
-                    FeedbackComposables.ChallengeRoute(viewModel, {}, {}, { facade.showRewarded(it) }, SoundPlayerCallbacks(nav, 0))
-                }
-            }
+    /** The For You tab (FavoritesRoute) of the main screen. */
+    private fun startForYou(): ActivityScenario<MainActivity> =
+        start().also {
+            openTab(R.string.nav_for_you)
+            waitFor("Bell")
         }
-        waitFor("Bell")
-        return scenario
-    }
 
     private fun dismissMessage(message: String) {
         waitFor(message)
@@ -203,7 +216,7 @@ class MainListScreensTest {
     @Test
     fun challengeSoundsUnlockForThirtyCoinsOrARewardedAdAndStayUnlocked() {
         runBlocking { preferences.setLevelUpdate(45) }
-        startForYou().use {
+        startForYou().use { scenario ->
             waitFor(app.getString(R.string.for_you_coins, 45))
             compose.onNodeWithText("Bell").performClick()
             dismissMessage("You have unlocked a sound")
@@ -213,6 +226,10 @@ class MainListScreensTest {
             compose.waitUntil(5000) { storedLocks().values.all { it == UnlockedSound } }
             assertEquals(15, runBlocking { preferences.settings.first().totalCoin })
             assertEquals(2, compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size)
+            // The top bar's premium button opens the paywall.
+            compose.onNodeWithText(app.getString(R.string.for_you_premium)).performClick()
+            compose.waitForIdle()
+            assertTrue(navController(scenario).currentDestination!!.hasRoute<PaywallRoute>())
         }
     }
 
