@@ -41,6 +41,11 @@ class FeedbackViewModel(val bigQApiRepository: FeedbackRepository) : ViewModel()
                 _issueType.value = (uris + _issueType.value).take(2)
         }
 
+        /** Selects an issue type, or clears it when it is selected (the form's chips). */
+        fun toggleIssueType(type: String) {
+                _state.value = if (type in _state.value) _state.value - type else _state.value + type
+        }
+
         /** Drops one picked image (ActionDispatcher kind 27). */
         fun removeImage(uri: Uri) {
                 _issueType.value = _issueType.value.filterNot { it == uri }

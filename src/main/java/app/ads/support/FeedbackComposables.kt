@@ -3,6 +3,8 @@ package app.ads.support
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -18,8 +20,10 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -27,6 +31,9 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -47,7 +54,10 @@ import app.ui.theme.TopBarChipColor
 import com.calbedor.airhornsound.R
 import kotlinx.coroutines.launch
 
-/** The For You screen (challenge sounds); only its members that the code calls are here. */
+/**
+ * The For You screen (challenge sounds) and the feedback form's description input and issue-type
+ * chips; only its members that the code calls are here.
+ */
 object FeedbackComposables {
     /**
      * A tap on an open sound plays it through [listener]; a coin-locked one is unlocked for 30
@@ -137,5 +147,38 @@ object FeedbackComposables {
             )
         }
         trackScreen("ForYouScreen")
+    }
+
+    /** The feedback description: a multi-line field that fills [modifier]. */
+    @Composable
+    fun InputScreen(modifier: Modifier, text: String, onTextChange: (String) -> Unit) {
+        OutlinedTextField(
+            value = text,
+            onValueChange = onTextChange,
+            modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            placeholder = { Text(stringResource(R.string.feedback_description_hint)) },
+        )
+    }
+
+    /**
+     * One chip per issue type; a tap selects or clears it and hands its label to [onToggle], or to
+     * [onOther] for the last option ("Other").
+     */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun ChipList(modifier: Modifier?, onToggle: (String) -> Unit, options: List<String>, onOther: (String) -> Unit) {
+        var selected by remember { mutableStateOf(setOf<String>()) }
+        FlowRow((modifier ?: Modifier).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            options.forEach { option ->
+                FilterChip(
+                    selected = option in selected,
+                    onClick = {
+                        selected = if (option in selected) selected - option else selected + option
+                        if (option == options.last()) onOther(option) else onToggle(option)
+                    },
+                    label = { Text(option) },
+                )
+            }
+        }
     }
 }

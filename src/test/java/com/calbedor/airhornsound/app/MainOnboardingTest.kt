@@ -73,7 +73,8 @@ class MainOnboardingTest {
         runBlocking { AppComponent.createPreferenceSource(app.component).stateHolder.setPremiumUser(true) }
         BillingClient.setPurchased(empty.emptyText, true)
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForIdle()
+        // The splash reads the data store off the main thread before the onboarding shows.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
         repeat(3) { compose.onNodeWithText("Next").performClick(); compose.waitForIdle() }
         compose.onNodeWithText("Get Started").performClick()
         compose.waitForIdle()

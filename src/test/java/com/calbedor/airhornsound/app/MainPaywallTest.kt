@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -79,7 +80,8 @@ class MainPaywallTest {
     fun onboardingGoesToThePaywallWhenRemoteConfigAsksAndItsCloseLeadsToTheHomeFeed() {
         remoteConfigDefaults(mapOf("splash_flow" to """{"is_show_billing_screen":true}"""))
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForIdle()
+        // The splash reads the data store off the main thread before the onboarding shows.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
         repeat(3) { compose.onNodeWithText("Next").performClick(); compose.waitForIdle() }
         compose.onNodeWithText("Get Started").performClick()
         compose.waitForIdle()
