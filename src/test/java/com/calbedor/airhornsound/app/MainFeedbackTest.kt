@@ -130,6 +130,8 @@ class MainFeedbackTest {
             }
         }
         val owner = object : ActivityResultRegistryOwner { override val activityResultRegistry = registry }
+        // The main screen settles first (its splash is still starting), as the other drawn screens do.
+        compose.waitForIdle()
         scenario.onActivity { activity ->
             activity.setContent {
                 CompositionLocalProvider(LocalActivityResultRegistryOwner provides owner) { FeedbackRoute(onBack = onBack) }
