@@ -84,7 +84,8 @@ class MainVideosGamesTest {
             compose.onNodeWithTag("Video:v1").performClick()
             compose.waitForIdle()
             compose.onNodeWithTag("DestinationContent:4").assertExists()
-            compose.onNodeWithTag("VideoPage:v1").assertExists()
+            // The player reads the type's videos from Room off the main thread.
+            compose.waitUntil(5000) { compose.onAllNodes(hasTestTag("VideoPage:v1")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
