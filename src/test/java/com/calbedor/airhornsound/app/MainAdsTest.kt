@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -98,9 +97,7 @@ class MainAdsTest {
                 scenario.onActivity { activity = it }
                 // The NavHost's controller observes the activity's lifecycle; the graph it holds
                 // registered the videos screen's content with its video type handler.
-                val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-                val nav = (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>)
-                    .firstNotNullOf { it.key.find(NavHostController::class.java, 1) }
+                val nav = navController(activity)
                 val videos = nav.graph.findNode<VideosRoute>()!!.find(VideosContent::class.java, 3)!!
                 @Suppress("UNCHECKED_CAST")
                 (videos.onTypeClick as (Any?) -> Any)("funny")

@@ -13,11 +13,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.Player
-import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -77,52 +73,20 @@ class MainChallengePlayerTest {
             scenario.onActivity { SoundPlayerCallbacks(navController(it), 0).invoke(siren) }
             compose.waitForIdle()
             compose.onNodeWithTag("ChallengePlayer").assertExists()
-            val viewModel = viewModel(scenario)
+            val viewModel = destinationViewModel<RingtoneViewModel>(scenario)
             compose.waitUntil(5000) { viewModel.selectedSoundFlow.value?.name == "Siren" }
             test(scenario, viewModel)
         }
     }
 
-    /** The NavHost's controller, found among the activity's lifecycle observers. */
-    private fun navController(activity: MainActivity): NavHostController {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { entry ->
-            entry.key.javaClass.declaredFields.firstNotNullOfOrNull { field -> field.isAccessible = true; field.get(entry.key) as? NavHostController }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun viewModel(scenario: ActivityScenario<MainActivity>): RingtoneViewModel {
-        var found: RingtoneViewModel? = null
-        scenario.onActivity { activity ->
-            val store = activity.viewModelStore
-            val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-            val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-            found = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<RingtoneViewModel>().single()
-        }
-        return found!!
-    }
-
-    private fun runMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun hold(action: () -> Unit = {}) {
-        val image = compose.onNodeWithContentDescription(text(R.string.player_image))
-        image.performTouchInput { down(center) }
-        compose.waitForIdle()
-        action()
-        image.performTouchInput { up() }
-        compose.waitForIdle()
-    }
-
     @Test
     fun holdPlaysReleaseStopsTheLoopKeepsPlayingAndTheVolumeButtonsSetTheStream() = openSiren { _, viewModel ->
-        hold { assertTrue(viewModel.player.playWhenReady); assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode) }
+        compose.holdPlayerImage { assertTrue(viewModel.player.playWhenReady); assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode) }
         assertFalse(viewModel.player.playWhenReady)
         compose.onNodeWithTag("Loop").performClick()
         compose.waitForIdle()
         assertEquals(Player.REPEAT_MODE_ONE, viewModel.player.repeatMode)
-        hold()
+        compose.holdPlayerImage()
         assertTrue(viewModel.player.playWhenReady)
         val audio = app.getSystemService(AudioManager::class.java)!!
         compose.onNodeWithContentDescription(text(R.string.player_mute)).performClick()
@@ -189,9 +153,9 @@ class MainChallengePlayerTest {
             compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Alert").performClick()
             compose.waitUntil(5000) { runMainLooper(); compose.onAllNodesWithText("25").fetchSemanticsNodes().isNotEmpty() }
-            hold { compose.waitUntil(5000) { runMainLooper(); coins() == 35 } }
+            compose.holdPlayerImage { compose.waitUntil(5000) { runMainLooper(); coins() == 35 } }
             compose.waitUntil(5000) { compose.onAllNodesWithText("35").fetchSemanticsNodes().isNotEmpty() }
-            hold { repeat(10) { runMainLooper() } }
+            compose.holdPlayerImage { repeat(10) { runMainLooper() } }
             assertEquals(35, coins())
         }
     }

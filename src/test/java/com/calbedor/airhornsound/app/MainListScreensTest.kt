@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
@@ -83,20 +82,6 @@ class MainListScreensTest {
     private fun openTab(label: Int) {
         compose.onNodeWithText(app.getString(label)).performClick()
         compose.waitForIdle()
-    }
-
-    /** The NavHost's controller, found among the activity's lifecycle observers (as MainAdsTest does). */
-    private fun navController(scenario: ActivityScenario<MainActivity>): NavHostController {
-        lateinit var activity: MainActivity
-        scenario.onActivity { activity = it }
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { entry ->
-            entry.key.javaClass.declaredFields.firstNotNullOfOrNull { field ->
-                field.isAccessible = true
-                field.get(entry.key) as? NavHostController
-            }
-        }
     }
 
     /**

@@ -1,15 +1,12 @@
 package com.calbedor.airhornsound.app
 
 import android.content.Intent
-import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,15 +50,7 @@ class MainSimpleScreensTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         compose.onNodeWithTag("LibraryContent").assertExists()
-        var controller: NavHostController? = null
-        scenario.onActivity { activity ->
-            val field = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-            val observer = (field.get(activity.lifecycle) as SafeIterableMap<*, *>).map { it.key!! }
-                .first { it.javaClass.name.startsWith(NavController::class.java.name) }
-            val captured = observer.javaClass.declaredFields.first { NavController::class.java.isAssignableFrom(it.type) }
-            controller = captured.apply { isAccessible = true }.get(observer) as NavHostController
-        }
-        return controller!!
+        return navController(scenario)
     }
 
     private fun go(action: () -> Unit) {

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.Process
 import android.os.Vibrator
 import android.provider.Settings
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,8 +17,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -74,34 +71,9 @@ class MainSoundPlayerTest {
             compose.onNodeWithText("Alert").performClick()
             compose.waitForIdle()
             compose.onNodeWithTag("SoundPlayer").assertExists()
-            compose.waitUntil(5000) { viewModel(scenario).uiStateFlow.value.sound != null }
+            compose.waitUntil(5000) { destinationViewModel<SoundViewModel>(scenario).uiStateFlow.value.sound != null }
             test(scenario)
         }
-    }
-
-    /** The player's view model, which lives in the sound destination's store. */
-    @Suppress("UNCHECKED_CAST")
-    private fun viewModel(scenario: ActivityScenario<MainActivity>): SoundViewModel {
-        var found: SoundViewModel? = null
-        scenario.onActivity { activity: ComponentActivity ->
-            val store = activity.viewModelStore
-            val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-            val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-            found = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<SoundViewModel>().single()
-        }
-        return found!!
-    }
-
-    /** Runs what coroutines and the ad stand-ins posted to the main looper (compose's wait does not). */
-    private fun runMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun hold(action: () -> Unit = {}) {
-        val image = compose.onNodeWithContentDescription(text(R.string.player_image))
-        image.performTouchInput { down(center) }
-        compose.waitForIdle()
-        action()
-        image.performTouchInput { up() }
-        compose.waitForIdle()
     }
 
     private fun allowWriteSettings(mode: Int) =
@@ -113,9 +85,9 @@ class MainSoundPlayerTest {
     fun holdPlaysWithVibrationAndReleaseStops() = openAlert { scenario ->
         // Vibration is switched on once the home view model has started (it reads the setting at its start).
         runBlocking { preferences.setVibrationEnabled(true) }
-        val viewModel = viewModel(scenario)
+        val viewModel = destinationViewModel<SoundViewModel>(scenario)
         compose.waitUntil(5000) { viewModel.vibrationEnabled.value == true }
-        hold {
+        compose.holdPlayerImage {
             assertTrue(viewModel.player.playWhenReady)
             assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode)
             assertTrue(vibrating)
@@ -127,17 +99,17 @@ class MainSoundPlayerTest {
 
     @Test
     fun theLoopSwitchRepeatsAndKeepsPlayingAfterRelease() = openAlert { scenario ->
-        val player = viewModel(scenario).player
+        val player = destinationViewModel<SoundViewModel>(scenario).player
         compose.onNodeWithTag("Loop").performClick()
         compose.waitForIdle()
         assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
-        hold()
+        compose.holdPlayerImage()
         assertTrue(player.playWhenReady)
     }
 
     @Test
     fun playAfterCountsDownThenPlays() = openAlert { scenario ->
-        val viewModel = viewModel(scenario)
+        val viewModel = destinationViewModel<SoundViewModel>(scenario)
         compose.onNodeWithTag("PlayAfter").performClick()
         compose.onNodeWithText("15s").performClick()
         compose.waitForIdle()
@@ -152,7 +124,7 @@ class MainSoundPlayerTest {
 
     @Test
     fun anotherSoundStopsTheTimerAndTheLoop() = openAlert { scenario ->
-        val viewModel = viewModel(scenario)
+        val viewModel = destinationViewModel<SoundViewModel>(scenario)
         viewModel.isPlayingFlow.value = true
         viewModel.vibrationModeFlow.value = TimerOption.MINUTE_1
         compose.onNodeWithText("Boat").performScrollTo().performClick()
@@ -173,7 +145,7 @@ class MainSoundPlayerTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
         app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
         compose.waitForIdle()
-        assertEquals(3f, viewModel(scenario).volumeLevelFlow.value)
+        assertEquals(3f, destinationViewModel<SoundViewModel>(scenario).volumeLevelFlow.value)
     }
 
     @Test
@@ -198,7 +170,7 @@ class MainSoundPlayerTest {
         scenario.onActivity { assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(it).nextStartedActivityForResult.intent.action) }
         allowWriteSettings(AppOpsManager.MODE_ALLOWED)
         setAs()
-        val viewModel = viewModel(scenario)
+        val viewModel = destinationViewModel<SoundViewModel>(scenario)
         // The download resumes on the main looper, which the wait has to run.
         compose.waitUntil(10000) { runMainLooper(); viewModel.errorFlow.value != null }
         assertEquals("The sound has been successfully set.", viewModel.errorFlow.value)
@@ -207,17 +179,17 @@ class MainSoundPlayerTest {
 
     @Test
     fun anOfflinePlayShowsTheNetworkDialog() = openAlert(online = false) { scenario ->
-        hold()
+        compose.holdPlayerImage()
         compose.onNodeWithText(text(R.string.player_offline_text)).assertIsDisplayed()
-        assertFalse(viewModel(scenario).player.playWhenReady)
+        assertFalse(destinationViewModel<SoundViewModel>(scenario).player.playWhenReady)
     }
 
     @Test
     fun aLockedSoundOnlyAsksToUnlockAndTheRewardUnlocksIt() {
         runBlocking { preferences.setSoundState("s1", true) }
         openAlert { scenario ->
-            hold()
-            assertFalse(viewModel(scenario).player.playWhenReady)
+            compose.holdPlayerImage()
+            assertFalse(destinationViewModel<SoundViewModel>(scenario).player.playWhenReady)
             compose.onNodeWithText(text(R.string.player_watch_ad)).performClick()
             compose.waitUntil(5000) { runMainLooper(); runBlocking { "s1" !in preferences.settings.first().lockedIds } }
         }

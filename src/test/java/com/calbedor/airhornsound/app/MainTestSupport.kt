@@ -4,11 +4,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.network.ClientConfig
@@ -43,6 +49,47 @@ fun remoteConfigDefaults(defaults: Map<String, Any>) {
     }
     val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
     while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+}
+
+/** The NavHost's controller, found among the activity's lifecycle observers. */
+fun navController(activity: ComponentActivity): NavHostController {
+    val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    return (observers.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { entry ->
+        entry.key.javaClass.declaredFields.firstNotNullOfOrNull { field -> field.isAccessible = true; field.get(entry.key) as? NavHostController }
+    }
+}
+
+fun navController(scenario: ActivityScenario<MainActivity>): NavHostController {
+    lateinit var activity: MainActivity
+    scenario.onActivity { activity = it }
+    return navController(activity)
+}
+
+/** The view model of type [T] that lives in a destination's store of the activity's NavHost. */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T> destinationViewModel(scenario: ActivityScenario<MainActivity>): T {
+    var found: T? = null
+    scenario.onActivity { activity ->
+        val store = activity.viewModelStore
+        val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+        found = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<T>().single()
+    }
+    return found!!
+}
+
+/** Runs what coroutines and the ad stand-ins posted to the main looper (compose's wait does not). */
+fun runMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+/** Holds a player's image down, runs [action], then releases it. */
+fun ComposeTestRule.holdPlayerImage(action: () -> Unit = {}) {
+    val image = onNodeWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(R.string.player_image))
+    image.performTouchInput { down(center) }
+    waitForIdle()
+    action()
+    image.performTouchInput { up() }
+    waitForIdle()
 }
 
 /** Opens the home feed's navigation drawer and taps its entry [label]. */
