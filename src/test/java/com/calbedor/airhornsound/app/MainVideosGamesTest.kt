@@ -96,7 +96,8 @@ class MainVideosGamesTest {
         }
         openTab(R.string.nav_videos).use {
             compose.onNodeWithTag("Video:c0").performClick()
-            compose.waitForIdle()
+            // The player reads the type's videos from Room off the main thread.
+            compose.waitUntil(5000) { compose.onAllNodes(hasTestTag("VideoPage:c0")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("VideoPager").performTouchInput { swipeUp() }
             compose.waitForIdle()
             compose.onNodeWithTag("VideoPage:c1").assertExists()
