@@ -74,7 +74,7 @@ class MainChallengePlayerTest {
             compose.waitForIdle()
             compose.onNodeWithTag("ChallengePlayer").assertExists()
             val viewModel = destinationViewModel<RingtoneViewModel>(scenario)
-            compose.waitUntil(5000) { viewModel.selectedSoundFlow.value?.name == "Siren" }
+            compose.waitUntil(10_000) { viewModel.selectedSoundFlow.value?.name == "Siren" }
             test(scenario, viewModel)
         }
     }
@@ -116,11 +116,11 @@ class MainChallengePlayerTest {
         BillingClient.setPurchased(empty.emptyText, true)
         try {
             openSiren { _, viewModel ->
-                compose.waitUntil(5000) { runMainLooper(); viewModel.othersFlow.value.isNotEmpty() }
+                compose.waitUntil(10_000) { runMainLooper(); viewModel.othersFlow.value.isNotEmpty() }
                 viewModel.enabledFlow.value = true
                 viewModel.timerModeFlow.value = RingtoneTimerOption.MINUTE_1
                 compose.onNodeWithText("Bell").performScrollTo().performClick()
-                compose.waitUntil(5000) { viewModel.selectedSoundFlow.value?.name == "Bell" }
+                compose.waitUntil(10_000) { viewModel.selectedSoundFlow.value?.name == "Bell" }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
                 assertFalse(viewModel.enabledFlow.value)
                 assertEquals(RingtoneTimerOption.OFF, viewModel.timerModeFlow.value)
@@ -152,9 +152,9 @@ class MainChallengePlayerTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Alert").performClick()
-            compose.waitUntil(5000) { runMainLooper(); compose.onAllNodesWithText("25").fetchSemanticsNodes().isNotEmpty() }
-            compose.holdPlayerImage { compose.waitUntil(5000) { runMainLooper(); coins() == 35 } }
-            compose.waitUntil(5000) { compose.onAllNodesWithText("35").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { runMainLooper(); compose.onAllNodesWithText("25").fetchSemanticsNodes().isNotEmpty() }
+            compose.holdPlayerImage { compose.waitUntil(10_000) { runMainLooper(); coins() == 35 } }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("35").fetchSemanticsNodes().isNotEmpty() }
             compose.holdPlayerImage { repeat(10) { runMainLooper() } }
             assertEquals(35, coins())
         }

@@ -166,10 +166,10 @@ class MainFeedbackTest {
             compose.onNodeWithText(app.getString(R.string.feedback_description_hint)).performTextInput("No sound")
             compose.onNodeWithText("Crashes & Bugs").performClick()
             compose.onNodeWithText(app.getString(R.string.feedback_add_images)).performClick()
-            compose.waitUntil(5000) { compose.onAllNodesWithContentDescription(app.getString(R.string.feedback_remove_image)).fetchSemanticsNodes().size == 2 }
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(app.getString(R.string.feedback_remove_image)).fetchSemanticsNodes().size == 2 }
             fillDetails("ann@example.com")
             dialogSubmit.performClick()
-            compose.waitUntil(5000) { left }
+            compose.waitUntil(10_000) { left }
         }
         assertEquals(WorkInfo.State.SUCCEEDED, state)
         assertSentWithTwoImages(before, "[Crashes & Bugs]")

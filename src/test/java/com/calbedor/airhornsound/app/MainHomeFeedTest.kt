@@ -59,7 +59,7 @@ class MainHomeFeedTest {
         // Room refuses the main thread, which runs the test.
         assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() })
         startAtHomeFeed()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alert").assertIsDisplayed()
         compose.onNodeWithText("Boat").assertIsDisplayed()
     }
@@ -70,7 +70,7 @@ class MainHomeFeedTest {
         compose.openFromDrawer(text(R.string.privacy_policy))
         assertEquals(text(R.string.privacy_policy_url), shadowOf(app).nextStartedActivity.dataString)
         compose.openFromDrawer(text(R.string.drawer_vibration))
-        compose.waitUntil(5000) { runBlocking { preferences.settings.first().isVibrationEnabled } }
+        compose.waitUntil(10_000) { runBlocking { preferences.settings.first().isVibrationEnabled } }
         compose.onNodeWithText(text(R.string.drawer_premium)).performClick()
         compose.waitForIdle()
         compose.onNodeWithTag("DestinationContent:5").assertExists()

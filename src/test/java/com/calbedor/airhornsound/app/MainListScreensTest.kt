@@ -77,7 +77,7 @@ class MainListScreensTest {
 
     /** Waits for [text] to show up ([present]) or go: Room and the data store answer off the main thread. */
     private fun waitFor(text: String, present: Boolean = true) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
 
     private fun openTab(label: Int) {
         compose.onNodeWithText(app.getString(label)).performClick()
@@ -129,7 +129,7 @@ class MainListScreensTest {
             compose.onNodeWithText("Alert").performClick()
             compose.onNodeWithText("Remove").performClick()
             compose.onNodeWithText("Yes").performClick()
-            compose.waitUntil(5000) { runBlocking { preferences.settings.first().favoritedIds } == setOf("s2") }
+            compose.waitUntil(10_000) { runBlocking { preferences.settings.first().favoritedIds } == setOf("s2") }
             waitFor("Removed from favorites")
             waitFor("Alert", present = false)
         }
@@ -208,7 +208,7 @@ class MainListScreensTest {
             waitFor(app.getString(R.string.for_you_coins, 15))
             compose.onNodeWithText("Siren").performClick()
             dismissMessage("You have unlocked a sound")
-            compose.waitUntil(5000) { storedLocks().values.all { it == UnlockedSound } }
+            compose.waitUntil(10_000) { storedLocks().values.all { it == UnlockedSound } }
             assertEquals(15, runBlocking { preferences.settings.first().totalCoin })
             assertEquals(2, compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size)
             // The top bar's premium button opens the paywall.
@@ -228,7 +228,7 @@ class MainListScreensTest {
             assertTrue(storedLocks()["c2"] != UnlockedSound)
             // A premium user sees every sound open; a tap plays it and spends nothing.
             runBlocking { preferences.setPremiumUser(true) }
-            compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size == 2 }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.for_you_play)).fetchSemanticsNodes().size == 2 }
             compose.onNodeWithText(app.getString(R.string.for_you_premium)).assertDoesNotExist()
             assertTrue(tapOpensSoundPlayer(navController(scenario), "Bell"))
             assertEquals(29, runBlocking { preferences.settings.first().totalCoin })

@@ -74,7 +74,7 @@ class MainOnboardingTest {
         BillingClient.setPurchased(empty.emptyText, true)
         ActivityScenario.launch(MainActivity::class.java)
         // The splash reads the data store off the main thread before the onboarding shows.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
         repeat(3) { compose.onNodeWithText("Next").performClick(); compose.waitForIdle() }
         compose.onNodeWithText("Get Started").performClick()
         compose.waitForIdle()

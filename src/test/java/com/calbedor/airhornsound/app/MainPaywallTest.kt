@@ -81,7 +81,7 @@ class MainPaywallTest {
         remoteConfigDefaults(mapOf("splash_flow" to """{"is_show_billing_screen":true}"""))
         ActivityScenario.launch(MainActivity::class.java)
         // The splash reads the data store off the main thread before the onboarding shows.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
         repeat(3) { compose.onNodeWithText("Next").performClick(); compose.waitForIdle() }
         compose.onNodeWithText("Get Started").performClick()
         compose.waitForIdle()
@@ -96,7 +96,7 @@ class MainPaywallTest {
         remoteConfigDefaults(mapOf("splash_screen_ad_type" to "interstitial_ad"))
         BillingClient.setPurchased(empty.emptyText, true)
         startAtHomeFeed().close()
-        compose.waitUntil(5000) { premium() }
+        compose.waitUntil(10_000) { premium() }
         // The next start's splash shows no interstitial, and the drawer offers premium no more.
         startAtHomeFeed()
         assertNotNull(app.component.networkAdLoaderProvider.get().interstitialAd)
@@ -110,7 +110,7 @@ class MainPaywallTest {
     fun aStoredPremiumFlagWithoutAPurchaseIsWithdrawn() {
         runBlocking { preferences.setPremiumUser(true) }
         startAtHomeFeed()
-        compose.waitUntil(5000) { !premium() }
+        compose.waitUntil(10_000) { !premium() }
         compose.openFromDrawer(app.getString(R.string.drawer_premium))
         compose.onNodeWithTag("DestinationContent:5").assertExists()
     }

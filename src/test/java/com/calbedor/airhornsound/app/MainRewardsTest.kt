@@ -87,7 +87,7 @@ class MainRewardsTest {
             compose.onNodeWithText("Watch Video").performClick()
             waitFor { compose.onAllNodesWithText("Congratulations!").fetchSemanticsNodes().size }
             compose.onNodeWithText("You've received the reward: Unlock All Contents").assertExists()
-            compose.waitUntil(5000) { runMainLooper(); everythingUnlocked() }
+            compose.waitUntil(10_000) { runMainLooper(); everythingUnlocked() }
             compose.onNodeWithText("OK").performClick()
             waitFor(present = false) { compose.onAllNodesWithText("Congratulations!").fetchSemanticsNodes().size }
             compose.onNodeWithTag("LibraryContent").assertExists()

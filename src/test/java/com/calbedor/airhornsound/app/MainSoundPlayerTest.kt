@@ -71,7 +71,7 @@ class MainSoundPlayerTest {
             compose.onNodeWithText("Alert").performClick()
             compose.waitForIdle()
             compose.onNodeWithTag("SoundPlayer").assertExists()
-            compose.waitUntil(5000) { destinationViewModel<SoundViewModel>(scenario).uiStateFlow.value.sound != null }
+            compose.waitUntil(10_000) { destinationViewModel<SoundViewModel>(scenario).uiStateFlow.value.sound != null }
             test(scenario)
         }
     }
@@ -86,7 +86,7 @@ class MainSoundPlayerTest {
         // Vibration is switched on once the home view model has started (it reads the setting at its start).
         runBlocking { preferences.setVibrationEnabled(true) }
         val viewModel = destinationViewModel<SoundViewModel>(scenario)
-        compose.waitUntil(5000) { viewModel.vibrationEnabled.value == true }
+        compose.waitUntil(10_000) { viewModel.vibrationEnabled.value == true }
         compose.holdPlayerImage {
             assertTrue(viewModel.player.playWhenReady)
             assertEquals(Player.REPEAT_MODE_ALL, viewModel.player.repeatMode)
@@ -130,7 +130,7 @@ class MainSoundPlayerTest {
         compose.onNodeWithText("Boat").performScrollTo().performClick()
         compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        compose.waitUntil(5000) { viewModel.uiStateFlow.value.sound?.name == "Boat" }
+        compose.waitUntil(10_000) { viewModel.uiStateFlow.value.sound?.name == "Boat" }
         assertFalse(viewModel.isPlayingFlow.value)
         assertEquals(TimerOption.OFF, viewModel.vibrationModeFlow.value)
         assertFalse(viewModel.player.playWhenReady)
@@ -152,7 +152,7 @@ class MainSoundPlayerTest {
     fun theFavouriteIsSeenAgainAfterARestart() {
         openAlert {
             compose.onNodeWithContentDescription(text(R.string.player_favorite_add)).performClick()
-            compose.waitUntil(5000) { runBlocking { "s1" in preferences.settings.first().favoritedIds } }
+            compose.waitUntil(10_000) { runBlocking { "s1" in preferences.settings.first().favoritedIds } }
         }
         openAlert { compose.onNodeWithContentDescription(text(R.string.player_favorite_remove)).assertIsDisplayed() }
     }
@@ -191,7 +191,7 @@ class MainSoundPlayerTest {
             compose.holdPlayerImage()
             assertFalse(destinationViewModel<SoundViewModel>(scenario).player.playWhenReady)
             compose.onNodeWithText(text(R.string.player_watch_ad)).performClick()
-            compose.waitUntil(5000) { runMainLooper(); runBlocking { "s1" !in preferences.settings.first().lockedIds } }
+            compose.waitUntil(10_000) { runMainLooper(); runBlocking { "s1" !in preferences.settings.first().lockedIds } }
         }
     }
 

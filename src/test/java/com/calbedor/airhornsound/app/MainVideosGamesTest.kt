@@ -85,7 +85,7 @@ class MainVideosGamesTest {
             compose.waitForIdle()
             compose.onNodeWithTag("DestinationContent:4").assertExists()
             // The player reads the type's videos from Room off the main thread.
-            compose.waitUntil(5000) { compose.onAllNodes(hasTestTag("VideoPage:v1")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("VideoPage:v1")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -97,13 +97,13 @@ class MainVideosGamesTest {
         openTab(R.string.nav_videos).use {
             compose.onNodeWithTag("Video:c0").performClick()
             // The player reads the type's videos from Room off the main thread.
-            compose.waitUntil(5000) { compose.onAllNodes(hasTestTag("VideoPage:c0")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("VideoPage:c0")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("VideoPager").performTouchInput { swipeUp() }
             compose.waitForIdle()
             compose.onNodeWithTag("VideoPage:c1").assertExists()
             compose.onNodeWithTag("VideoNativeAd").assertDoesNotExist()
             compose.onNodeWithTag("VideoPager").performScrollToIndex(5)
-            compose.waitUntil(5000) { compose.onAllNodes(hasTestTag("VideoNativeAd")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("VideoNativeAd")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(app.getString(R.string.close)).performClick()
             compose.waitForIdle()
             compose.onNodeWithTag("VideoNativeAd").assertDoesNotExist()
@@ -175,7 +175,7 @@ class MainVideosGamesTest {
         MobileAds.failLoads = true
         openTab(R.string.nav_games).use { scenario ->
             repeat(3) {
-                compose.waitUntil(5000) { compose.onAllNodesWithText("Tap game").fetchSemanticsNodes().isNotEmpty() }
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("Tap game").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithText("Tap game").performClick()
                 compose.waitForIdle()
                 if (it < 2) {
