@@ -122,6 +122,28 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void aTapOnTheLaidOutListAboveTheLoadedBannerOpensTheSound() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View banner = ((ViewGroup) main.findViewById(R.id.banner_ads_layout)).getChildAt(0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(Math.round(50 * main.getResources().getDisplayMetrics().density), banner.getHeight());
+
+        RecyclerView tracks = main.findViewById(R.id.rv_track);
+        View second = tracks.findViewHolderForAdapterPosition(1).itemView;
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        float x = at[0] + second.getWidth() / 2f;
+        float y = at[1] + second.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("btn_truck_horn", PageMultiDexApplication.getTrackActive().getKey());
+    }
+
+    @Test
     public void settingsOpensFromMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.btn_setting));

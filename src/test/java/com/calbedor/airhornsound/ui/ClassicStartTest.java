@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The classic program's start: Application, Splash, Policy and Main, as the manifest joins them. */
@@ -64,5 +67,16 @@ public class ClassicStartTest {
         RecyclerView tracks = main.findViewById(R.id.rv_track);
         assertEquals(38, tracks.getAdapter().getItemCount());
         assertTrue(tracks.getChildCount() > 0);
+    }
+
+    @Test
+    public void backFromMainLeavesTheAppWithNoSplashBehindIt() throws Exception {
+        // The system finishes a no-history screen once the next one covers it.
+        ComponentName splash = new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(splash, 0);
+        assertTrue((info.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
