@@ -91,7 +91,7 @@ class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, va
         val termsUrl = stringResource(R.string.terms_url)
         ModalNavigationDrawer(
             drawerContent = {
-                ModalDrawerSheet {
+                ModalDrawerSheet(message.drawerState) {
                     DrawerSheetContent(
                         isPremiumFlag = isPremium as Boolean?,
                         onPremiumClick = { navController.navigate(PremiumRoute) },
@@ -124,7 +124,7 @@ class LibraryContent(val homeViewModel: HomeViewModel, val optionsRepo: Any?, va
                 SoundGrid(state as SoundUiState) { SoundNavigation.navigateToSound(navController, it) }
             }
         }
-        // Back closes an open drawer (the drawer's own handler); on the feed it asks to exit.
+        // Back closes an open drawer (the sheet's handler, as it is given the drawer state); on the feed it asks to exit.
         BackHandler(enabled = message.drawerState.isClosed) { showExit = true }
         if (showExit) ExitDialog({ showExit = false }, { (context as Activity).finish() })
     }

@@ -1,8 +1,10 @@
 package com.calbedor.airhornsound.app
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -105,5 +107,20 @@ class MainHomeFeedTest {
         compose.onNodeWithText(text(R.string.exit_confirm)).performClick()
         compose.waitForIdle()
         scenario.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun backWithTheDrawerOpenClosesItBeforeTheExitDialog() {
+        val scenario = startAtHomeFeed()
+        val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
+        compose.onNodeWithContentDescription(text(R.string.drawer_open)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.help_title)).assertIsDisplayed()
+        back()
+        compose.onNodeWithText(text(R.string.help_title)).assertIsNotDisplayed()
+        compose.onNodeWithText("Exit App").assertDoesNotExist()
+        scenario.onActivity { assertFalse(it.isFinishing) }
+        back()
+        compose.onNodeWithText("Exit App").assertIsDisplayed()
     }
 }
