@@ -284,19 +284,5 @@ class SoundRepository : SoundSource, p7.b_2, p7.a_2 {
             }
             return instance!!
         }
-
-        // Skips the first 20 ids, keeps at most the last 80 and returns a random tenth (at least one)
-        @JvmStatic
-        fun sampleList(list: List<String>): List<String> {
-            // For example, 150 ids leave 130, trimmed to 80, giving 8. 25 ids leave 5, and 0.5
-            // truncates to 0, so 1 is returned. With 20 or fewer ids, the result is empty.
-            var candidates = list.drop(20)
-            if (candidates.size > 80) {
-                candidates = candidates.takeLast(80)
-            }
-            val shuffled = candidates.shuffled(Random)
-            val sampleSize = (shuffled.size * 0.1).toInt()
-            return shuffled.take(if (sampleSize < 1) 1 else sampleSize)
-        }
     }
 }

@@ -10,6 +10,8 @@ import android.os.Vibrator
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -63,12 +66,13 @@ class MainSoundPlayerTest {
         runBlocking { preferences.resetFirstRun(); preferences.setSpotlightTutorialShown(true) }
     }
 
-    /** From the start to the home feed, then a tap on the sound "Alert"; the screen closes after [test]. */
-    private fun openAlert(online: Boolean = true, test: (ActivityScenario<MainActivity>) -> Unit) {
+    /** From the start to the home feed, then a tap on the sound [name]; the screen closes after [test]. */
+    private fun openAlert(online: Boolean = true, name: String = "Alert", test: (ActivityScenario<MainActivity>) -> Unit) {
         if (online) reportOnline(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(10000) { runMainLooper(); compose.onAllNodesWithText("Alert").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Alert").performClick()
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+            compose.onNodeWithText(name).performClick()
             compose.waitForIdle()
             compose.onNodeWithTag("SoundPlayer").assertExists()
             compose.waitUntil(10_000) { destinationViewModel<SoundViewModel>(scenario).uiStateFlow.value.sound != null }
@@ -185,13 +189,25 @@ class MainSoundPlayerTest {
     }
 
     @Test
-    fun aLockedSoundOnlyAsksToUnlockAndTheRewardUnlocksIt() {
-        runBlocking { preferences.setSoundState("s1", true) }
-        openAlert { scenario ->
+    fun theSyncLocksOneSoundPastThe20thWhichOnlyAsksToUnlockAndTheRewardUnlocksIt() {
+        val lockedIds = { runBlocking { preferences.settings.first().lockedIds } }
+        val sync = { assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() }) }
+        try {
+            standIn.serveSounds(20)
+            sync()
+            assertEquals(emptySet<String>(), lockedIds())
+            standIn.serveSounds(25)
+            sync()
+        } finally {
+            standIn.restore()
+        }
+        val locked = lockedIds().single()
+        assertTrue(locked in (21..25).map { "s$it" })
+        openAlert(name = "Sound " + locked.drop(1)) { scenario ->
             compose.holdPlayerImage()
             assertFalse(destinationViewModel<SoundViewModel>(scenario).player.playWhenReady)
             compose.onNodeWithText(text(R.string.player_watch_ad)).performClick()
-            compose.waitUntil(10_000) { runMainLooper(); runBlocking { "s1" !in preferences.settings.first().lockedIds } }
+            compose.waitUntil(10_000) { runMainLooper(); lockedIds().isEmpty() }
         }
     }
 

@@ -21,6 +21,7 @@ import app.network.ClientConfig
 import com.calbedor.airhornsound.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
@@ -103,9 +104,12 @@ fun ComposeTestRule.openFromDrawer(label: String) {
 /** The stand-in content server for a test class (a class rule), with the program pointed at it. */
 class StandInServer : ExternalResource() {
     lateinit var server: ContentServer
+    /** A copy of the stand-in server's files, which a test may change and then [restore]. */
+    private val files: File = Files.createTempDirectory("content").toFile()
 
     override fun before() {
-        server = ContentServer.start(File("stubs/standin/files"))
+        restore()
+        server = ContentServer.start(files)
         System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
     }
 
@@ -113,6 +117,14 @@ class StandInServer : ExternalResource() {
         System.clearProperty(ClientConfig.SERVER_PROPERTY)
         server.stop()
     }
+
+    fun restore() = File("stubs/standin/files").copyRecursively(files, overwrite = true)
+
+    /** Lists [count] sounds until [restore]: s1 "Alert", s2 "Boat", then s3 "Sound 3" and on. */
+    fun serveSounds(count: Int) = File(files, "sound.json").writeText((1..count).joinToString(",", "[", "]") {
+        val name = listOf("Alert", "Boat").getOrElse(it - 1) { _ -> "Sound $it" }
+        "{\"id\": \"s$it\", \"name\": \"$name\", \"play\": 0, \"imageUrl\": \"{base}/image.png\", \"audioUrl\": \"{base}/tone.wav\"}"
+    })
 }
 
 /** WorkManager is one per process: each test's Application gets its own, not an earlier one's. */
