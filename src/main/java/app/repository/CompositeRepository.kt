@@ -41,8 +41,9 @@ class CompositeRepository(
 
     /**
      * Stores the challenge sounds (tag 21) or the videos (tag 22) the network lists and drops the
-     * stored ones it no longer lists. An empty list (also what a failed fetch gives) is success
-     * and changes nothing; an error is false.
+     * stored ones it no longer lists: a stored challenge sound stays as it is, with the user's
+     * unlock, and a stored video takes the listed values. An empty list (also what a failed fetch
+     * gives) is success and changes nothing; an error is false.
      */
     override suspend fun sync(): Boolean {
         try {

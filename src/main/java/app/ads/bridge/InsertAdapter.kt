@@ -10,13 +10,14 @@ import entity.VideoEntity
 
 /**
  * The insertion adapters that Room's compiler would generate for the app DAOs (this build runs no
- * annotation processor). The kind picks the table: 8 challenge_entity, 9 game_entity,
- * 10 sound_entity, 11 video_entity, all replacing a row with the same id; 12 video_entity as a
- * plain insert, the first half of VideoDao's upsert.
+ * annotation processor). The kind picks the table: 9 game_entity, 10 sound_entity (the sound
+ * sync's upsert) and 11 video_entity replace a row with the same id; 8 challenge_entity, the
+ * challenge DAO's plain insert, keeps a stored row and with it the user's unlock; 12 video_entity
+ * as a plain insert, the first half of VideoDao's upsert.
  */
 class InsertAdapter(db: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<Any?>(db) {
     override fun createQuery(): String = when (kind) {
-        8 -> "INSERT OR REPLACE INTO `challenge_entity` (`id`,`name`,`lockType`,`imageUrl`,`audioUrl`) VALUES (?,?,?,?,?)"
+        8 -> "INSERT OR IGNORE INTO `challenge_entity` (`id`,`name`,`lockType`,`imageUrl`,`audioUrl`) VALUES (?,?,?,?,?)"
         9 -> "INSERT OR REPLACE INTO `game_entity` (`id`,`url`,`urlThumb`,`name`,`category`) VALUES (?,?,?,?,?)"
         10 -> "INSERT OR REPLACE INTO `sound_entity` (`id`,`name`,`play`,`isEarned`,`audioUrl`,`imageUrl`,`category`) VALUES (?,?,?,?,?,?,?)"
         11 -> "INSERT OR REPLACE INTO `video_entity` (`id`,`name`,`type`,`isLocked`,`videoUrl`,`thumbnailUrl`) VALUES (?,?,?,?,?,?)"

@@ -10,7 +10,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.dao.observeAll
 import app.flow.mapping.AppComponent
+import app.content.model.LockedSound
+import app.content.model.UnlockedSound
 import app.network.ClientConfig
+import app.sounds.preload
 import com.calbedor.airhornsound.AhsApplication
 import com.calbedor.airhornsound.core.database.AhsDatabase
 import com.calbedor.airhornsound.core.worker.SyncWorker
@@ -119,5 +122,17 @@ class MainSyncTest {
             server = ContentServer.start(files)
             System.setProperty(ClientConfig.SERVER_PROPERTY, server.url())
         }
+    }
+
+    @Test
+    fun aChallengeSoundTheUserUnlockedStaysUnlockedAfterTheNextSync() {
+        awaitSync()
+        val challenges = AppComponent.createSoundRepository(app.component)
+        val lockType = { runBlocking { challenges.observeItems().first().single { it.id == "c2" }.lockType } }
+        assertEquals(LockedSound, lockType())
+        // The For You tab's unlock for coins or an ad stores it so.
+        runBlocking { challenges.preload("c2") }
+        assertEquals(WorkInfo.State.SUCCEEDED, syncAgain())
+        assertEquals(UnlockedSound, lockType())
     }
 }
