@@ -8,10 +8,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.dao.observeAll
-import app.flow.mapping.AppComponent
 import app.content.model.LockedSound
 import app.content.model.UnlockedSound
+import app.dao.observeAll
+import app.flow.mapping.AppComponent
 import app.network.ClientConfig
 import app.sounds.preload
 import com.calbedor.airhornsound.AhsApplication
