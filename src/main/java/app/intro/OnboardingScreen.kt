@@ -37,6 +37,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.support.trackScreen
+import app.config.RemoteConfigLocals
+import app.videos.NativeAdCard
+import app.videos.adPageColors
+import app.videos.isNotPremium
+import app.videos.rememberNativeAd
 import app.ui.AdvancePageCoroutine
 import com.calbedor.airhornsound.R
 import kotlin.jvm.internal.Ref
@@ -46,16 +51,20 @@ import kotlinx.coroutines.launch
 /**
  * The onboarding pager of app/util/AppHelpers.kt (renderOnboardingContent): four pages of an image
  * and a title, a page indicator and a button that shows "Next", and "Get Started" on the last page,
- * where it runs [onFinish]. The fifth page (a full-screen native ad at index 2, remote config
- * is_shownative_onboarding) and the native ad strip at the bottom wait for the native ads.
+ * where it runs [onFinish]. With remote config's is_shownative_onboarding on and the full native
+ * ad (native_full_id) loaded, which a premium user never gets, a fifth page at index 2 shows that
+ * ad. The native ad strip at the bottom is not drawn: the effect that shows and hides it is not
+ * in the first commit.
  */
 @Composable
 fun OnboardingScreen(onFinish: () -> Unit) {
-    val images = listOf(
-        R.drawable.img_onboarding_set_sounds, R.drawable.img_onboarding_favorites,
-        R.drawable.img_onboarding_unlock, R.drawable.img_onboarding_videos,
-    )
-    val titles = listOf("Set Sounds", "Favorite Sounds", "Unlock sounds \n and videos", "Interesting videos")
+    val showFlag = RemoteConfigLocals.LocalRemoteConfigHelper.current.getBoolean("is_shownative_onboarding")
+    val fullAd = if (showFlag && isNotPremium()) rememberNativeAd("native_full_id") else null
+    // The null entries hold the native ad page's slot, as the compiled lists' -1 entries do.
+    val images = listOf(R.drawable.img_onboarding_set_sounds, R.drawable.img_onboarding_favorites, null, R.drawable.img_onboarding_unlock, R.drawable.img_onboarding_videos)
+        .filter { it != null || fullAd != null }
+    val titles = listOf("Set Sounds", "Favorite Sounds", null, "Unlock sounds \n and videos", "Interesting videos")
+        .filter { it != null || fullAd != null }
     val savedPage = rememberSaveable { mutableIntStateOf(0) }
     val pagerState = rememberPagerState(savedPage.intValue) { images.size }
     val scope = rememberCoroutineScope()
@@ -68,8 +77,13 @@ fun OnboardingScreen(onFinish: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
-            Image(painterResource(images[page]), null, Modifier.fillMaxWidth().aspectRatio(1f))
-            TitleText(Modifier, titles[page])
+            val image = images[page]
+            if (image == null) {
+                NativeAdCard(fullAd, Modifier.aspectRatio(1f), "OnboardingScreen", adPageColors())
+            } else {
+                Image(painterResource(image), null, Modifier.fillMaxWidth().aspectRatio(1f))
+                TitleText(Modifier, titles[page]!!)
+            }
             PageIndicator(Modifier, images.size, savedPage.intValue)
             Button(onClick = { nextPageOrFinish(images.size, pagerState, savedPage, scope, onFinish) }) {
                 Text(if (savedPage.intValue == images.size - 1) "Get Started" else "Next")

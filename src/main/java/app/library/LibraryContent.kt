@@ -50,6 +50,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
+import ads.nativead.ui.NativeAdColors
 import app.about.AboutRoute
 import app.ads.ui.SettingsViewModel
 import app.ads.ui.SoundUiState
@@ -63,6 +64,9 @@ import app.navigation.sound.SoundNavigation
 import app.navigation.video.MessageAction
 import app.navigation.video.NavActionHandler
 import app.premium.PremiumRoute
+import app.sounds.NativeAdLoadEffect
+import app.videos.NativeAdCard
+import app.videos.rememberNavigationBarAd
 import com.calbedor.airhornsound.R
 import kotlinx.coroutines.launch
 import util.AppUtils
@@ -141,9 +145,14 @@ private fun SoundGrid(state: SoundUiState, onOpen: (String) -> Unit) {
     }
 }
 
-/** The exit dialog (ads/ui/SoundPanelContent kind 3, without its native ad card, which is not built). */
+/**
+ * The exit dialog (ads/ui/SoundPanelContent kind 3): for a user who is not premium, the native ad
+ * card between its texts and its buttons. The first commit names no ad unit of its own for it: it
+ * shows the home feed's navigation-bar native ad, which app/sounds/NativeAdLoadEffect loads.
+ */
 @Composable
 private fun ExitDialog(onDismiss: () -> Unit, onExit: () -> Unit) {
+    val ad = rememberNavigationBarAd { config, loader, loaded, unitId -> NativeAdLoadEffect(null, config, loader, loaded, unitId) }
     Dialog(onDismissRequest = onDismiss) {
         Column(
             Modifier.fillMaxWidth().clip(RoundedCornerShape(28.dp)).background(Color.White).padding(vertical = 24.dp),
@@ -152,6 +161,8 @@ private fun ExitDialog(onDismiss: () -> Unit, onExit: () -> Unit) {
             Text("Exit App", color = Color.Black, style = MaterialTheme.typography.headlineSmall)
             Spacer(Modifier.width(4.dp))
             Text("We appreciate you using our app", color = Color.DarkGray, style = MaterialTheme.typography.titleMedium)
+            Spacer(Modifier.size(32.dp))
+            NativeAdCard(ad, Modifier, "ExitDialog", NativeAdColors(Color.Black, Color.Black, Color.White, Color.Black, Color.White, Color.White, Color(0xFFE53935)))
             Spacer(Modifier.size(24.dp))
             Row {
                 Button(onClick = onDismiss, modifier = Modifier.width(120.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFEDE9E8))) {

@@ -2,6 +2,7 @@ package app.reward
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -44,6 +45,10 @@ import app.navigation.video.RewardGate
 import app.navigation.video.ViewModelNavCallback
 import app.preferences.PreferencesStore
 import app.repository.CompositeRepository
+import app.videos.NativeAdCard
+import app.videos.adPageColors
+import app.videos.isNotPremium
+import app.videos.rememberNativeAd
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.dialog.CountdownSequence
@@ -58,7 +63,9 @@ private const val UNLOCK_ALL_ICON = 2131231220
  * AppHelpers.renderClaimRewardCard): a 5-step countdown, then a close button; the claim button
  * runs the rewarded ad through [gate], and an earned reward runs [RefreshSequence] on the
  * activity's [RefreshHost] (LambdaDispatcher kind 4, done here in place), after which the gate
- * opens the congratulations dialog. Opening it marks the special gift as shown.
+ * opens the congratulations dialog. Opening it marks the special gift as shown. A user who is not
+ * premium sees the native ad of remote config's native_ad_unlock_all_sound_unit_id under the
+ * countdown.
  */
 @Composable
 fun EmbedRewardScreen(modifier: Modifier?, gate: RewardGate, onClose: ViewModelNavCallback) {
@@ -69,6 +76,7 @@ fun EmbedRewardScreen(modifier: Modifier?, gate: RewardGate, onClose: ViewModelN
     val dismissed = remember { mutableStateOf(false) }
     LaunchedEffect(remaining.intValue) { CountdownSequence({ finished.value = true }, remaining, dismissed) }
     BackHandler { dismissed.value = true; onClose() }
+    val ad = if (isNotPremium()) rememberNativeAd("native_ad_unlock_all_sound_unit_id") else null
     Column(
         (modifier ?: Modifier).fillMaxSize().background(Color.White).padding(top = 36.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -82,6 +90,7 @@ fun EmbedRewardScreen(modifier: Modifier?, gate: RewardGate, onClose: ViewModelN
                 }
             }
         }
+        NativeAdCard(ad, Modifier.padding(horizontal = 16.dp).border(0.5.dp, Color.Gray, RoundedCornerShape(8.dp)), "UnlockAllSoundsRewardedScreen", adPageColors())
         Text("A Gift Only for You", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.headlineMedium)
         Spacer(Modifier.height(32.dp))
         Icon(painterResource(UNLOCK_ALL_ICON), null, Modifier.size(96.dp), tint = Color.Unspecified)

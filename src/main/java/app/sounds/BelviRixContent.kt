@@ -39,8 +39,12 @@ import app.ads.support.trackScreen
 import app.belvirix.BelviRixScreenState
 import app.belvirix.BelviRixSuccess
 import app.belvirix.BelviRixViewModel
+import app.belvirix.NativeAdLoadEffect
 import app.content.model.Sound
+import app.videos.NativeAdCard
+import app.videos.rememberNavigationBarAd
 import com.calbedor.airhornsound.R
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -48,7 +52,8 @@ import kotlinx.coroutines.flow.StateFlow
  * Written from the Kotlin screen of app/util2/AppUtils.kt (composeBelviRixRoute and its parts),
  * an R8 merge with library code that stays out of the build: the back arrow is [onHome], a sound's
  * tap is [onSoundClick] (the player, premium users at once, others after the ad dialog) and the
- * header action, shown while the view model's flag is set, is [message].
+ * header action, shown while the view model's flag is set, is [message]. Below the list, a user
+ * who is not premium sees the navigation bar's native ad that app/belvirix/NativeAdLoadEffect loads.
  */
 class BelviRixContent(val optionsRepo: Any?, val message: () -> Unit, val onSoundClick: (Any?) -> Any, val onHome: () -> Any) {
     @Composable
@@ -57,24 +62,26 @@ class BelviRixContent(val optionsRepo: Any?, val message: () -> Unit, val onSoun
         @Suppress("UNCHECKED_CAST")
         val uiState by (viewModel.belviRix as StateFlow<BelviRixScreenState>).collectAsState()
         val isLoading by viewModel.adState.collectAsState()
-        BelviRixScreen({ onHome() }, uiState, { onSoundClick(it) }, isLoading, message)
+        val ad = rememberNavigationBarAd { config, loader, loaded, unitId -> NativeAdLoadEffect(null, config, loader, loaded, unitId) }
+        BelviRixScreen({ onHome() }, uiState, { onSoundClick(it) }, isLoading, message, ad)
     }
 }
 
 @Composable
-private fun BelviRixScreen(onBack: () -> Unit, uiState: BelviRixScreenState, onSoundClick: (Sound) -> Unit, isLoading: Boolean, onActionClick: () -> Unit) {
+private fun BelviRixScreen(onBack: () -> Unit, uiState: BelviRixScreenState, onSoundClick: (Sound) -> Unit, isLoading: Boolean, onActionClick: () -> Unit, ad: NativeAd?) {
     Column(Modifier.fillMaxSize().testTag("BelviRixContent")) {
         BelviRixHeader(onBack, onActionClick, isLoading)
         // Before the first query result nothing is shown below the header.
         if (uiState is BelviRixSuccess) {
             LazyColumn(
-                modifier = Modifier.padding(start = 16.dp, end = 16.dp),
+                modifier = Modifier.weight(1f).padding(start = 16.dp, end = 16.dp),
                 contentPadding = PaddingValues(bottom = 48.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 items(uiState.sounds, key = { it.id }) { sound -> BelviRixSoundItem(sound, onSoundClick) }
             }
         }
+        NativeAdCard(ad, screenName = "TopSoundScreen")
     }
     trackScreen("BelviRixScreen")
 }

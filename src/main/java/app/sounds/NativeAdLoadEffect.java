@@ -1,6 +1,9 @@
 package app.sounds;
 
-import adloading.AdLoader;
+import androidx.compose.runtime.MutableState;
+
+import app.adloading.AdLoader;
+import app.remoteconfig.RemoteConfigReader;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,18 +13,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import remoteconfig.RemoteConfig;
-
 /**
  * Coroutine effect that loads a native ad for the placement, but only when the remote config
  * string is exactly "native_ad".
  */
-public final class NativeAdLoadEffect extends SuspendLambda implements Function2 {
-    public final U.a0_2 enabledState;
+public final class NativeAdLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState enabledState;
     public final AdLoader adLoader;
     public final String placement;
 
-    public NativeAdLoadEffect(Continuation continuation, RemoteConfig remoteConfig, AdLoader adLoader, U.a0_2 enabledState, String placement) {
+    public NativeAdLoadEffect(Continuation continuation, RemoteConfigReader remoteConfig, AdLoader adLoader, MutableState enabledState, String placement) {
         super(2, continuation);
         this.enabledState = enabledState;
         this.tokenProvider = remoteConfig;
@@ -29,7 +30,7 @@ public final class NativeAdLoadEffect extends SuspendLambda implements Function2
         this.placement = placement;
     }
 
-    public final RemoteConfig tokenProvider;
+    public final RemoteConfigReader tokenProvider;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

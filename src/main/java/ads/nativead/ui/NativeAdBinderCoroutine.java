@@ -1,5 +1,6 @@
 package ads.nativead.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.analytics.Analytics;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -13,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each launch registers the paid-event listener and then binds the ad to the view in the holder.
  */
-public final class NativeAdBinderCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdBinderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public NativeAdBinderCoroutine(NativeAd nativeAd, Analytics tracker, String screenName,
-							U.a0_2 viewHolder, Continuation completion) {
+							MutableState viewHolder, Continuation completion) {
 		super(2, completion);
 		this.nativeAd = nativeAd;
 		this.tracker = tracker;
@@ -25,13 +26,13 @@ public final class NativeAdBinderCoroutine extends SuspendLambda implements Func
 	
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-		return new NativeAdBinderCoroutine(this.nativeAd, this.tracker, this.screenName,
+		return (Continuation) new NativeAdBinderCoroutine(this.nativeAd, this.tracker, this.screenName,
 				this.viewHolder, completion);
 	}
 	
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((NativeAdBinderCoroutine) this.create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((NativeAdBinderCoroutine) (Continuation) this.create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override
@@ -59,5 +60,5 @@ public final class NativeAdBinderCoroutine extends SuspendLambda implements Func
 	public final NativeAd nativeAd;
 	public final Analytics tracker;
 	public final String screenName;
-	public final U.a0_2 viewHolder;
+	public final MutableState viewHolder;
 }

@@ -1,5 +1,6 @@
 package ads.nativead.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.analytics.Analytics;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -14,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Same steps as NativeAdBinderCoroutine; only the listener gets tag 1, which does not change how
  * revenue is logged.
  */
-public final class NativeAdBinderRetryCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdBinderRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public NativeAdBinderRetryCoroutine(NativeAd nativeAd, Analytics tracker, String screenName,
-								 U.a0_2 viewHolder, Continuation completion) {
+								 MutableState viewHolder, Continuation completion) {
 		super(2, completion);
 		this.nativeAd = nativeAd;
 		this.tracker = tracker;
@@ -28,13 +29,13 @@ public final class NativeAdBinderRetryCoroutine extends SuspendLambda implements
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 		// Each invocation rebuilds the lambda from the same captured values.
-		return new NativeAdBinderRetryCoroutine(nativeAd, (Analytics)this.tracker, (String)this.screenName,
+		return (Continuation) new NativeAdBinderRetryCoroutine(nativeAd, (Analytics)this.tracker, (String)this.screenName,
 				this.viewHolder, (Continuation)completion);
 	}
 	
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((NativeAdBinderRetryCoroutine) this.create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((NativeAdBinderRetryCoroutine) (Continuation) this.create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override
@@ -57,5 +58,5 @@ public final class NativeAdBinderRetryCoroutine extends SuspendLambda implements
 	public final NativeAd nativeAd;
 	public final Analytics tracker;
 	public final String screenName;
-	public final U.a0_2 viewHolder;
+	public final MutableState viewHolder;
 }

@@ -1,5 +1,7 @@
 package ads.nativead.ui;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public final class NativeAdColorsKt {
 	/**
 	 * Each set bit in defaults replaces one colour: 1 headline, 2 body, 4 call-to, 0x20 black,
@@ -10,23 +12,23 @@ public final class NativeAdColorsKt {
 													  long black, long storeColor,
 													  int defaults) {
 		if ((defaults & 1) != 0) {
-			headlineColor = n0.t_2.b;
+			headlineColor = ColorKt.Color(0xFF000000L);
 		}
 		if ((defaults & 2) != 0) {
-			bodyColor = n0.t_2.b;
+			bodyColor = ColorKt.Color(0xFF000000L);
 		}
 		if ((defaults & 4) != 0) {
-			callToColor = n0.t_2.e;
+			callToColor = ColorKt.Color(0xFFFFFFFFL);
 		}
-		long grayColor = n0.J_2.d(4286941839L);
-		long baseColor = n0.t_2.e;
+		long grayColor = ColorKt.Color(4286941839L);
+		long baseColor = ColorKt.Color(0xFFFFFFFFL);
 
 		if ((defaults & 0x20) != 0) {
 			black = baseColor;
 		}
 
 		if ((defaults & 0x40) != 0) {
-			storeColor = n0.J_2.d(4278355807L);
+			storeColor = ColorKt.Color(4278355807L);
 		}
 
 		// black is passed sixth, after the fixed gray and base colours.

@@ -47,11 +47,15 @@ import app.navigation.video.SoundPlayerCallbacks
 import app.sounds.ChallengeSoundUiState
 import app.sounds.ChallengeSoundUnlockTask
 import app.sounds.ForYouViewModel
+import app.sounds.NativeAdLoadEffect
 import app.sounds.pendingState
 import app.sounds.toastMessage
 import app.sounds.unlockChallengeSound
 import app.ui.theme.TopBarChipColor
+import app.videos.NativeAdCard
+import app.videos.rememberNavigationBarAd
 import com.calbedor.airhornsound.R
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.launch
 
 /**
@@ -61,7 +65,9 @@ import kotlinx.coroutines.launch
 object FeedbackComposables {
     /**
      * A tap on an open sound plays it through [listener]; a coin-locked one is unlocked for 30
-     * coins, one locked behind ads after the rewarded ad that [showRewarded] shows.
+     * coins, one locked behind ads after the rewarded ad that [showRewarded] shows. Below the list,
+     * a user who is not premium sees the navigation bar's native ad that app/sounds/NativeAdLoadEffect
+     * loads.
      */
     @Composable
     fun ChallengeRoute(
@@ -74,6 +80,7 @@ object FeedbackComposables {
         val uiState by viewModel.combinedState.collectAsState()
         val coins by viewModel.dataFlow.collectAsState()
         val previewPaywall by viewModel.flagFlow.collectAsState()
+        val ad = rememberNavigationBarAd { config, loader, loaded, unitId -> NativeAdLoadEffect(null, config, loader, loaded, unitId) }
         ChallengeScreen(
             uiState = uiState,
             coins = coins,
@@ -92,6 +99,7 @@ object FeedbackComposables {
                 }
             },
             onMessageDismiss = { viewModel.pendingState.value = null },
+            ad = ad,
         )
     }
 
@@ -105,6 +113,7 @@ object FeedbackComposables {
         onOpenPaywall: () -> Unit,
         onSoundClick: (ChallengeSound) -> Unit,
         onMessageDismiss: () -> Unit,
+        ad: NativeAd?,
     ) {
         Column(Modifier.fillMaxSize()) {
             TopAppBar(
@@ -119,6 +128,7 @@ object FeedbackComposables {
                 },
             )
             LazyColumn(
+                Modifier.weight(1f),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
@@ -138,6 +148,7 @@ object FeedbackComposables {
                     }
                 }
             }
+            NativeAdCard(ad, screenName = "ForYouScreen")
         }
         uiState.userMessage?.let { message ->
             AlertDialog(

@@ -12,6 +12,7 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View headlineView;
     private MediaView mediaView;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -47,6 +48,10 @@ public class NativeAdView extends FrameLayout {
 
     public void setHeadlineView(View view) {
         headlineView = view;
+    }
+
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
     }
 
     public MediaView getMediaView() {
