@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Written from the Kotlin screen of app/util2/AppUtils.kt (composeBelviRixRoute and its parts),
  * an R8 merge with library code that stays out of the build: the back arrow is [onHome], a sound's
  * tap is [onSoundClick] (the player, premium users at once, others after the ad dialog) and the
- * header action, shown while the view model's flag is set, is [message]. Below the list, a user
+ * header action, shown while the view model's flag is set, is [message]. At the list's end, a user
  * who is not premium sees the navigation bar's native ad that app/belvirix/NativeAdLoadEffect loads.
  */
 class BelviRixContent(val optionsRepo: Any?, val message: () -> Unit, val onSoundClick: (Any?) -> Any, val onHome: () -> Any) {
@@ -74,14 +74,14 @@ private fun BelviRixScreen(onBack: () -> Unit, uiState: BelviRixScreenState, onS
         // Before the first query result nothing is shown below the header.
         if (uiState is BelviRixSuccess) {
             LazyColumn(
-                modifier = Modifier.weight(1f).padding(start = 16.dp, end = 16.dp),
+                modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 contentPadding = PaddingValues(bottom = 48.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 items(uiState.sounds, key = { it.id }) { sound -> BelviRixSoundItem(sound, onSoundClick) }
+                item { NativeAdCard(ad, screenName = "TopSoundScreen") }
             }
         }
-        NativeAdCard(ad, screenName = "TopSoundScreen")
     }
     trackScreen("BelviRixScreen")
 }

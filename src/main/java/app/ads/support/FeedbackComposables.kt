@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 object FeedbackComposables {
     /**
      * A tap on an open sound plays it through [listener]; a coin-locked one is unlocked for 30
-     * coins, one locked behind ads after the rewarded ad that [showRewarded] shows. Below the list,
+     * coins, one locked behind ads after the rewarded ad that [showRewarded] shows. At the list's end,
      * a user who is not premium sees the navigation bar's native ad that app/sounds/NativeAdLoadEffect
      * loads.
      */
@@ -128,7 +128,6 @@ object FeedbackComposables {
                 },
             )
             LazyColumn(
-                Modifier.weight(1f),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
@@ -147,8 +146,8 @@ object FeedbackComposables {
                         }
                     }
                 }
+                item { NativeAdCard(ad, screenName = "ForYouScreen") }
             }
-            NativeAdCard(ad, screenName = "ForYouScreen")
         }
         uiState.userMessage?.let { message ->
             AlertDialog(
