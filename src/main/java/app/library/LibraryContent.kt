@@ -148,7 +148,7 @@ private fun SoundGrid(state: SoundUiState, onOpen: (String) -> Unit) {
 /**
  * The exit dialog (ads/ui/SoundPanelContent kind 3): for a user who is not premium, the native ad
  * card between its texts and its buttons. The first commit names no ad unit of its own for it: it
- * shows the home feed's navigation-bar native ad, which app/sounds/NativeAdLoadEffect loads.
+ * shows the navigation-bar native ad, which app/sounds/NativeAdLoadEffect loads as it opens.
  */
 @Composable
 private fun ExitDialog(onDismiss: () -> Unit, onExit: () -> Unit) {
