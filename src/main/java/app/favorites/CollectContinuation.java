@@ -1,13 +1,15 @@
 package app.favorites;
 
-import R4.MappedFlowCollector;
+import app.flow.mapping.MappedFlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectContinuation extends K9.c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public final MappedFlowCollector collector;
     public int label;
     public Object result;
 
-    public CollectContinuation(MappedFlowCollector mappedFlowCollector, I9.d_2 continuation) {
+    public CollectContinuation(MappedFlowCollector mappedFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = mappedFlowCollector;
     }

@@ -1,14 +1,17 @@
 package app.ui2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended owner.emit call, and result keeps the value delivered on resume.
  */
-public final class EmitContinuation extends K9.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CharArrayPool owner;
 
-    public EmitContinuation(CharArrayPool owner, I9.d_2 completion) {
+    public EmitContinuation(CharArrayPool owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,9 +2,9 @@ package app.ui3;
 
 import app.ui2.CharArrayPool;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class EmitStateMachineTwo extends coroutines.ContinuationImpl {
+public final class EmitStateMachineTwo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CharArrayPool collector;
