@@ -1,15 +1,18 @@
 package I3;
 
-import L3.o_2;
+import androidx.work.Constraints;
+import androidx.work.impl.model.WorkSpec;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Only signatures are fixed here; b and c test items independently.
  */
 public interface e_2 {
 
-    ha.c_2 a(C3.d_2 input);
+    Flow a(Constraints input);
 
-    boolean b(o_2 item);
+    boolean b(WorkSpec item);
 
-    boolean c(o_2 item);
+    boolean c(WorkSpec item);
 }

@@ -3,8 +3,25 @@ package I6;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class a_2 extends I1.b_2 {
-    public static final Parcelable.Creator<a_2> CREATOR = new A6.b_2(2);
+import androidx.customview.view.AbsSavedState;
+
+public final class a_2 extends AbsSavedState {
+    public static final Parcelable.Creator<a_2> CREATOR = new Parcelable.ClassLoaderCreator<a_2>() {
+        @Override
+        public a_2 createFromParcel(Parcel source, ClassLoader loader) {
+            return new a_2(source, loader);
+        }
+
+        @Override
+        public a_2 createFromParcel(Parcel source) {
+            return new a_2(source, null);
+        }
+
+        @Override
+        public a_2[] newArray(int size) {
+            return new a_2[size];
+        }
+    };
     public boolean d;
 
     public a_2(Parcelable superState) {

@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Extending Closeable lets connections be used in try-with-resources blocks.
  */
 public interface DatabaseConnection extends Closeable {
-    t3.WritableDatabase getWritableDatabase();
+    androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 }

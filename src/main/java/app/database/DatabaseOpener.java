@@ -1,8 +1,10 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public interface DatabaseOpener {
     /**
      * Builds a connection from the given database configuration.
      */
-    DatabaseConnection open(DatabaseConfig databaseConfig);
+    DatabaseConnection open(SupportSQLiteOpenHelper.Configuration databaseConfig);
 }

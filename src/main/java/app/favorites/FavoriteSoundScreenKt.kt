@@ -60,6 +60,7 @@ import app.navigation.video.AppNavigator
 import app.navigation.video.SoundPlayerCallbacks
 import app.ui.theme.AccentColor
 import app.content.model.Sound
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
@@ -133,17 +134,14 @@ fun favoriteSoundContent(
     var showRemoveDialog by remember { mutableStateOf(false) }
     // Starts false, so the selectMode effect below also runs clearSelection on first composition.
     // Any selection left in the view model is dropped when the screen appears.
-    var selectMode by remember { mutableStateOf(false) }
+    val selectModeState = remember { mutableStateOf(false) }
+    var selectMode by selectModeState
     val context = LocalContext.current
     val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     val adView = rememberAdView("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdPosition.BOTTOM, showSnackBarMessage)
 
     // Leaving select mode drops the current selection
-    LaunchedEffect(selectMode) {
-        if (!selectMode) {
-            clearSelection()
-        }
-    }
+    LaunchedEffect(selectMode, ConditionalActionCoroutine(clearSelection, selectModeState, null) as suspend CoroutineScope.() -> Unit)
     uiState.userMessage?.let {
         // Keyed on the message text, so a given message is shown once while it stays set.
         // onSnackBarMessageShown runs only after onShowSnackBar returns.

@@ -1,11 +1,11 @@
 package app.image;
 
-import Ja.d_2;
+import coil.decode.ImageSource;
 
 /**
  * Result variant that carries only an integer code value.
  */
-public final class CodeResult extends d_2 {
+public final class CodeResult extends ImageSource.Metadata {
     public final int code;
     public CodeResult(int code) {
         this.code = code;

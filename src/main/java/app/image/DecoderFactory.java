@@ -4,5 +4,5 @@ public interface DecoderFactory {
     /**
      * Builds one interceptor for a given request and its options.
      */
-    Interceptor create(T3.m_2 imageRequest, Z3.m_2 requestOptions);
+    Interceptor create(coil.fetch.SourceResult imageRequest, coil.request.Options requestOptions);
 }

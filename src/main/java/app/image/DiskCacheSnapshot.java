@@ -1,19 +1,24 @@
 package app.image;
 
-import Oa.C_2;
-import Oa.F_2;
+import coil.decode.ImageSource;
 
 import java.io.Closeable;
+import java.io.IOException;
+
+import okio.BufferedSource;
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
 
 public final class DiskCacheSnapshot extends CacheSnapshot {
-    public final Oa.q_2 source;
-    public final C_2 metadata;
+    public final FileSystem source;
+    public final Path metadata;
     public boolean closed;
     public final String key;
     public final Closeable resource;
-    public F_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public DiskCacheSnapshot(C_2 metadata, Oa.q_2 source, String key, Closeable resource) {
+    public DiskCacheSnapshot(Path metadata, FileSystem source, String key, Closeable resource) {
         this.metadata = metadata;
         this.source = source;
         this.key = key;
@@ -21,20 +26,20 @@ public final class DiskCacheSnapshot extends CacheSnapshot {
     }
 
     @Override
-    public final Ja.d_2 getResult() { return null; }
+    public final ImageSource.Metadata getResult() { return null; }
 
     @Override
-    public final synchronized Oa.l getSource() {
+    public final synchronized BufferedSource getSource() throws IOException {
         // After close no source is handed out, even one already buffered.
         if (this.closed) {
             throw new IllegalStateException("closed");
         } else {
             // The buffered source is built once, then the same object goes to every caller.
-            F_2 realBufferedSource = this.bufferedSource;
+            BufferedSource realBufferedSource = this.bufferedSource;
             if (realBufferedSource != null) {
                 return realBufferedSource;
             } else {
-                F_2 buffered = Oa.b_2.d(this.source.m(this.metadata));
+                BufferedSource buffered = Okio.buffer(this.source.source(this.metadata));
                 this.bufferedSource = buffered;
                 return buffered;
             }
@@ -45,14 +50,24 @@ public final class DiskCacheSnapshot extends CacheSnapshot {
     public final synchronized void close() {
         // Set before cleanup, so a getSource racing with close fails under the same lock.
         this.closed = true;
-        F_2 realBufferedSource = this.bufferedSource;
+        BufferedSource realBufferedSource = this.bufferedSource;
         if (realBufferedSource != null) {
-            c4.e_2.a(realBufferedSource);
+            closeQuietly(realBufferedSource);
         }
 
         Closeable closeable = this.resource;
         if (closeable != null) {
-            c4.e_2.a(closeable);
+            closeQuietly(closeable);
+        }
+    }
+
+    // Closes, rethrowing only unchecked failures.
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception ignored) {
         }
     }
 }

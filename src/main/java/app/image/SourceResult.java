@@ -1,9 +1,9 @@
 package app.image;
 
-import Ja.d_2;
+import coil.decode.ImageSource;
 
 /**
  * Adds no fields or behaviour beyond the type it extends.
  */
-public final class SourceResult extends d_2 {
+public final class SourceResult extends ImageSource.Metadata {
 }

@@ -1,13 +1,15 @@
 package app.image;
 
+import okio.ByteString;
+
 public abstract class SvgSignatures {
-    public static final Oa.m_2 SVG_TAG;
-    public static final Oa.m_2 TAG_START;
+    public static final ByteString SVG_TAG;
+    public static final ByteString TAG_START;
 
     static {
-        Oa.m_2 companion = Oa.m_2.f;
+        ByteString.Companion companion = ByteString.Companion;
         // Built once at class load from the literals "<svg" and "<".
-        SVG_TAG = J7.f_2.v("<svg");
-        TAG_START = J7.f_2.v("<");
+        SVG_TAG = companion.encodeUtf8("<svg");
+        TAG_START = companion.encodeUtf8("<");
     }
 }

@@ -7,7 +7,15 @@ public interface SessionListener {
     /**
      * Interface fields are implicitly static, so every implementer shares this one instance.
      */
-    public static final O6.AppUtils DEFAULT = new O6.AppUtils();
+    public static final SessionListener DEFAULT = new SessionListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onStop() {
+        }
+    };
 
     void onStart();
 

@@ -1,15 +1,20 @@
 package app.ui2;
 
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs one stored callback. Kinds 0 to 2 pass the inverse of negate to a one-argument target. Any
  * other kind calls a no-argument target, and only when negate is false.
  */
-public final class ConditionalAction implements S9.a_2 {
+public final class ConditionalAction implements Function0 {
     public final int kind;
-    public final E9.e_2 target;
+    public final Function target;
     public final boolean negate;
 
-    public ConditionalAction(S9.c_2 target, boolean negate, int kind) {
+    public ConditionalAction(Function1 target, boolean negate, int kind) {
         this.kind = kind;
         this.target = target;
         this.negate = negate;
@@ -19,7 +24,7 @@ public final class ConditionalAction implements S9.a_2 {
      * This constructor always sets kind 3, so invoke takes the default branch and target must be
      * the no-argument type.
      */
-    public ConditionalAction(boolean negate, S9.a_2 target) {
+    public ConditionalAction(boolean negate, Function0 target) {
         this.kind = 3;
         this.negate = negate;
         this.target = target;
@@ -31,24 +36,24 @@ public final class ConditionalAction implements S9.a_2 {
             case 0: {
                 // Kinds 0 to 2 behave alike: the target gets the inverse of negate as a Boolean.
                 Boolean negated = !negate;
-                ((S9.c_2)target).invoke(negated);
-                return E9.B_2.a;
+                ((Function1)target).invoke(negated);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean negated = !negate;
-                ((S9.c_2)target).invoke(negated);
-                return E9.B_2.a;
+                ((Function1)target).invoke(negated);
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean negated = !negate;
-                ((S9.c_2)target).invoke(negated);
-                return E9.B_2.a;
+                ((Function1)target).invoke(negated);
+                return Unit.INSTANCE;
             }
             default: {
                 if (!negate) {
-                    ((S9.a_2)target).invoke();
+                    ((Function0)target).invoke();
                 }
-                return E9.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,13 @@
 package app.ui2;
 
-public final class DelegatingAction implements S9.a_2 {
-    public final int kind;
-    public final S9.a_2 action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public DelegatingAction(S9.a_2 action, int kind) {
+public final class DelegatingAction implements Function0 {
+    public final int kind;
+    public final Function0 action;
+
+    public DelegatingAction(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -15,6 +18,6 @@ public final class DelegatingAction implements S9.a_2 {
     @Override
     public final Object invoke() {
         action.invoke();
-        return E9.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,47 +1,53 @@
 package app.ads.ui;
 
-import app.remoteconfig.RemoteConfigFlag;
+import androidx.compose.runtime.MutableState;
 
-import U.a0_2;
+import app.remoteconfig.RemoteConfigReader;
 
-import ea.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies the remote flag into adView once per run. Later flag changes are not seen unless the
  * coroutine is launched again.
  */
-public final class PermissionLoader extends K9.j_2 implements S9.e_2 {
+public final class PermissionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final RemoteConfigFlag adUnitIds;
-    public final a0_2 adView;
+    public final RemoteConfigReader adUnitIds;
+    public final MutableState adView;
 
-    public PermissionLoader(RemoteConfigFlag adUnitIds, a0_2 adview, I9.d_2 continuation) {
+    public PermissionLoader(RemoteConfigReader adUnitIds, MutableState adview, Continuation continuation) {
         super(2, continuation);
         this.adUnitIds = adUnitIds;
         this.adView = adview;
     }
 
     @Override
-    public final I9.d_2 create(Object object, I9.d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new PermissionLoader(this.adUnitIds, this.adView, continuation);
     }
 
     /**
-     * Runs a fresh copy made by create and returns E9.B_2.a whatever invokeSuspend gives.
+     * Runs a fresh copy made by create and returns Unit.INSTANCE whatever invokeSuspend gives.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PermissionLoader loader = (PermissionLoader) this.create((C_2) obj, (I9.d_2) obj2);
-        E9.B_2 unit = E9.B_2.a;
+        PermissionLoader loader = (PermissionLoader) this.create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        E9.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         Boolean value = this.adUnitIds.getBoolean();
         this.adView.setValue(value);
-        return E9.B_2.a;
+        return Unit.INSTANCE;
     }
 }
