@@ -34,6 +34,9 @@ interface RewardedAdManagerContract {
     fun showAd(activity: Activity, id: String, rewardedShowCallback: RewardedShowCallback)
 }
 
+/** One rewarded-interstitial network (app/ads4/RewardedInterstitialAdManager; its members are in no first-commit file). */
+interface RewardedInterstitialAdContract
+
 interface RewardedLoadCallback {
     fun onAdFailed()
 }

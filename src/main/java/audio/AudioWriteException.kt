@@ -1,12 +1,12 @@
 package audio
 
-import media.TrackFormat
+import androidx.media3.common.Format
 
 /**
  * The message carries only errorCode; trackFormat may be null.
  */
 class AudioWriteException(
     val errorCode: Int,
-    val trackFormat: TrackFormat?,
+    val trackFormat: Format?,
     val retryable: Boolean,
 ) : Exception("AudioTrack write failed: $errorCode")

@@ -1,17 +1,20 @@
 package size
 
 import android.content.Context
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 
-class DisplaySizeProvider(val context: Context) : SizeProvider {
+class DisplaySizeProvider(val context: Context) : SizeResolver {
 
-    override suspend fun getSize(): Size2 {
+    override suspend fun size(): Size {
         val displayMetrics = context.resources.displayMetrics
         // Uses the longer side for both dimensions, so rotation does not change the result:
         // 1080x2400 gives 2400x2400.
         val max = maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
 
-        return PixelDimension(max).let {
-            Size2(width = it, height = it)
+        return Dimension(max).let {
+            Size(width = it, height = it)
         }
     }
 

@@ -1,12 +1,12 @@
 package size
 
-import app.util2.AppUtils
+import coil.size.Dimension
 
-class Size2(val width: AppUtils, val height: AppUtils) {
+class Size2(val width: Dimension, val height: Dimension) {
     companion object {
         val defaultSize = Size2(
-            width = DefaultDimension.INSTANCE,
-            height = DefaultDimension.INSTANCE
+            width = Dimension.Undefined,
+            height = Dimension.Undefined
         )
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 
 import ads.RewardedInterstitialAdContract
-import analytics.Analytics
+import app.analytics.Analytics
 
 class RewardedInterstitialAdManager(
     private val context: Context,

@@ -24,11 +24,10 @@ class RewardedInterstitialLoadCallback(
         }
         // There is no loading flag here, so a failure only clears the ad.
         manager.rewardedInterstitialAd = null
-        logAdFailedToLoad(
-            firebaseAnalytics = manager.analyticsHelper,
-            id = "interstitial_ad",
-            code = p0.code,
-            message = p0.message,
+        manager.analyticsHelper.logAdFailedToLoad(
+            adType = "interstitial_ad",
+            errorCode = p0.code,
+            errorMessage = p0.message,
         )
     }
     override fun onAdLoaded(p0: RewardedInterstitialAd) {
@@ -40,9 +39,8 @@ class RewardedInterstitialLoadCallback(
         // which set it at show time.
         p0.onPaidEventListener = PaidEventListener(manager, adapterClassName, adUnitId, 13)
         manager.rewardedInterstitialAd = p0
-        logScreenView(
-            firebaseAnalytics = manager.analyticsHelper,
-            id =  "interstitial_ad"
+        manager.analyticsHelper.logScreenView(
+            screenName =  "interstitial_ad"
         )
     }
 }

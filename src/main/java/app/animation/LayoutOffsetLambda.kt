@@ -1,22 +1,23 @@
 package app.animation
 
-import layout.Placeable
-import layout.PlacementScope
-import sizes.packSize
-import unit.LayoutDirection
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 
 internal class LayoutOffsetLambda(
-    private val owner: ContentTransitionScope,
+    private val owner: AnimatedContentTransitionScope<*>,
     private val placeable: Placeable,
-    private val offset: Long
+    private val offset: IntSize
 ) : (PlacementScope) -> Unit {
     override operator fun invoke(scope: PlacementScope) {
         // Alignment always uses Ltr, so the placement never mirrors for right-to-left layouts.
         val targetOffset = owner.contentAlignment.align(
-            packSize(placeable.width, placeable.height),
+            IntSize(placeable.width, placeable.height),
             offset,
             LayoutDirection.Ltr
         )
-        scope.place(placeable, targetOffset)
+        with(scope) { placeable.place(targetOffset) }
     }
 }

@@ -1,7 +1,13 @@
 package app.constraints
 
 import android.content.Context
-import executor.TaskExecutor
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
  * Builds one tracker per constraint. Each gets the application context, so it never keeps the
@@ -11,33 +17,27 @@ public class ConstraintTrackers(
     public val context: Context,
     taskExecutor: TaskExecutor
 ) {
-    /**
-     * Each broadcast tracker gets its own distinct trackerType value.
-     */
-    public val batteryChargingTracker: ConstraintTracker =
-        BroadcastConstraintTracker(
-            context = context.applicationContext,
-            taskExecutor = taskExecutor,
-            trackerType = 0
-        )
-
-    public val batteryNotLowTracker: BroadcastConstraintTracker =
-        BroadcastConstraintTracker(
-            context = context.applicationContext,
-            taskExecutor = taskExecutor,
-            trackerType = 1
-        )
-
-    public val networkStateTracker: ConstraintTracker =
-        NetworkConstraintTracker(
+    public val batteryChargingTracker: ConstraintTracker<Boolean> =
+        BatteryChargingTracker(
             context = context.applicationContext,
             taskExecutor = taskExecutor
         )
 
-    public val storageNotLowTracker: ConstraintTracker =
-        BroadcastConstraintTracker(
+    public val batteryNotLowTracker: BroadcastReceiverConstraintTracker<Boolean> =
+        BatteryNotLowTracker(
             context = context.applicationContext,
-            taskExecutor = taskExecutor,
-            trackerType = 2
+            taskExecutor = taskExecutor
+        )
+
+    public val networkStateTracker: ConstraintTracker<*> =
+        NetworkStateTracker(
+            context = context.applicationContext,
+            taskExecutor = taskExecutor
+        )
+
+    public val storageNotLowTracker: ConstraintTracker<Boolean> =
+        StorageNotLowTracker(
+            context = context.applicationContext,
+            taskExecutor = taskExecutor
         )
 }

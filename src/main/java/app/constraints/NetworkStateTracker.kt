@@ -3,8 +3,8 @@ package app.constraints
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import logging.Logger
-import network.NetworkState
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkState
 
 private val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
 
@@ -28,7 +28,7 @@ public val ConnectivityManager.activeNetworkState: NetworkState
         // With no active network info, roaming is unknown and reported as roaming.
         val isNotRoaming = info != null && !info.isRoaming
         return NetworkState(
-            isConnectedOrConnecting = isConnected,
+            isConnected = isConnected,
             isValidated = isValidated,
             isMetered = isMetered,
             isNotRoaming = isNotRoaming

@@ -1,13 +1,12 @@
 package app.coroutines
 
-import app.functions.ContinuationSource
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Lambda
 
-class ContinuationWrapper(continuation: ContinuationSource) {
-    val continuation: n_2
+class ContinuationWrapper(continuation: Function0<*>) {
+    val continuation: Lambda<*>
 
     init {
-        // Throws ClassCastException unless the source is also an n_2.
-        this.continuation = continuation as n_2
+        // Throws ClassCastException unless the source is also a Lambda.
+        this.continuation = continuation as Lambda<*>
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.ColorPalette
+import theme.ColorPalette
 
 /**
  * Label lambdas for button slots. Each sets its own color and uses the subtitle2 style.

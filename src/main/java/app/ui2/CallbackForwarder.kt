@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.util.Log
-import plugins.PluginInstallFeature
 
 /**
  * Forwards the received value to [callback] and returns [Unit].
@@ -59,7 +58,7 @@ class CallbackForwarder(
                 Unit
             }
             8 -> {
-                callback.invoke(data as PluginInstallFeature)
+                callback.invoke(data)
                 Unit
             }
             9 -> {

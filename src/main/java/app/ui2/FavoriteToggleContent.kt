@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
-import app.theme.ColorPalette
+import com.calbedor.airhornsound.R
+import theme.ColorPalette
 
 /**
  * The whole padded row is the tap target, and each tap flips the shared state. Padding comes

@@ -1,12 +1,13 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import java.util.regex.Pattern
 
 /**
  * Zero-argument update of [state] whose body is chosen by [kind].
  */
 internal class StateUpdateAction(
-    private val state: U.a0_2,
+    private val state: MutableState<Any?>,
     private val kind: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? =

@@ -1,9 +1,9 @@
 package app.version
 
-import C1.j_2
 import android.os.Build
 import android.os.Build.VERSION.CODENAME
 import android.os.Build.VERSION.SDK_INT
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkVersions {
@@ -37,16 +37,16 @@ object SdkVersions {
 
     init {
         if (SDK_INT >= Build.VERSION_CODES.R) {
-            j_2.e(Build.VERSION_CODES.R)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (SDK_INT >= Build.VERSION_CODES.R) {
-            j_2.e(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (SDK_INT >= Build.VERSION_CODES.R) {
-            j_2.e(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (SDK_INT >= Build.VERSION_CODES.R) {
-            j_2.e(1_000_000)
+            SdkExtensions.getExtensionVersion(1_000_000)
         }
     }
 }

@@ -1,5 +1,6 @@
 package feedback.ui
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -36,6 +37,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.ui.FormAction
+import app.ui2.CallbackForwarder
+import app.ui2.StateUpdateAction
 import com.calbedor.airhornsound.R
 import kotlinx.coroutines.launch
 
@@ -57,15 +60,14 @@ fun FeedbackRoute(
     val sent = remember { mutableStateOf(false) }
     val name = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
-    // StateUpdateAction kind 18's rule (that class needs the missing U.a0_2): a non-empty e-mail
-    // that does not match.
+    // StateUpdateAction kind 18: a non-empty e-mail that does not match.
     val isEmailError = remember {
-        derivedStateOf { email.value.isNotEmpty() && !Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matches(email.value) }
+        derivedStateOf { StateUpdateAction(email as MutableState<Any?>, 18)() as Boolean }
     }
     val isSubmitEnabled = remember {
         derivedStateOf { FormAction(1, email as MutableState<Any?>, name as MutableState<Any?>)() as Boolean }
     }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { viewModel.addImages(it) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { CallbackForwarder(11) { images -> viewModel.addImages(images as List<Uri>) }(it) }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TopAppBar(
             title = { Text(stringResource(R.string.feedback_title)) },

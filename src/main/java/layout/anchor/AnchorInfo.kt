@@ -1,9 +1,8 @@
 package layout.anchor
 
 import android.view.View
-import payload.Payload
-import recycler.OrientationHelper
-import util.Preconditions
+import androidx.core.util.Preconditions
+import androidx.recyclerview.widget.OrientationHelper
 import java.util.Arrays
 
 /**
@@ -27,7 +26,7 @@ class AnchorInfo {
         bArray[2] = 1.toByte()
     }
 
-    constructor(payload: Payload) {
+    constructor(payload: Any?) {
         this.type = 2
         this.helper = payload
     }

@@ -1,5 +1,7 @@
 package app.ads.support
 
+import io.ktor.http.Headers
+import io.ktor.util.CaseInsensitiveMap
 import java.util.Collections
 
 abstract class MapHeaders(
@@ -22,11 +24,11 @@ abstract class MapHeaders(
         return valueMap[name]?.firstOrNull()
     }
 
-    override fun valuesOf(name: String): List<String>? {
+    override fun getAll(name: String): List<String>? {
         return valueMap[name]
     }
 
-    override val isCaseInsensitive: Boolean
+    override val caseInsensitiveName: Boolean
         get() = true
 
     override fun entries(): Set<Map.Entry<String, List<String>>> {
@@ -50,7 +52,7 @@ abstract class MapHeaders(
     override fun hashCode(): Int {
         // The hash is built from the same fields that equals compares, so equal headers get equal
         // hashes.
-        var result = 31 * isCaseInsensitive.hashCode()
+        var result = 31 * caseInsensitiveName.hashCode()
         result = 31 * result + entries().hashCode()
         return result
     }
@@ -59,7 +61,7 @@ abstract class MapHeaders(
         if (this === other) return true
         if (other !is Headers) return false
 
-        if (isCaseInsensitive != other.isCaseInsensitive) return false
+        if (caseInsensitiveName != other.caseInsensitiveName) return false
 
         return entries() == other.entries()
     }

@@ -1,18 +1,18 @@
 package app.ads.ui
 
-import C.RowScope
-import R.LocalTypography
-import R.Text
-import d5.Palette
-import n0.ColorPalette
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import theme.ColorPalette
 
 /**
  * RowScope receiver, so this can only be invoked inside a row's content.
  */
 val YesButton: @Composable RowScope.() -> Unit = {
-    Text("Yes", color = ColorPalette.green, style = LocalTypography.current.h)
+    Text("Yes", color = Color.Green, style = MaterialTheme.typography.titleMedium)
 }
 val NoButton: @Composable RowScope.() -> Unit = {
-    Text("No", color = Palette.orange, style = LocalTypography.current.h)
+    Text("No", color = ColorPalette.orange, style = MaterialTheme.typography.titleMedium)
 }
