@@ -1,14 +1,14 @@
 package feed;
 
-import model.Payload;
+import androidx.media3.common.Format;
 
 /**
- * Feed item that wraps a single Payload and always reports the same type tag.
+ * Feed item that wraps a single Format and always reports the same type tag.
  */
 public final class BoxedSource implements FeedItem {
-    public final Payload source;
+    public final Format source;
 
-    public BoxedSource(Payload source) {
+    public BoxedSource(Format source) {
         this.source = source;
     }
 
