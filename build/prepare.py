@@ -5,7 +5,8 @@
    the whole closure) into the local Maven repository.
 2. Unpacks each AAR and merges every classes.jar and jar into target/libs/android-libs.jar, which
    the pom puts on the class path (META-INF/services files are concatenated).
-3. Copies src/main/java and stubs/ into target/src, leaving out what build/excluded.txt names.
+3. Copies src/main/java and stubs/ into target/src, leaving out what build/excluded.txt names, and
+   empties target/classes (an earlier build's classes would be on kotlinc's class path).
 4. Merges each program's manifest with the libraries' ones (their permissions and the components of
    their <application>, as the manifest merger would) into target/manifests/<program>/, then runs
    Debian's aapt on it over src/main/res and every library's res: R.java for the app and every
@@ -140,6 +141,9 @@ def excluded(rel, patterns):
 def copy_sources():
     src = os.path.join(TARGET, "src")
     shutil.rmtree(src, ignore_errors=True)
+    # An earlier build's classes are on kotlinc's class path: a stale overload there can win over
+    # the sources' own, so each build compiles into an empty folder.
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
     patterns = read_list("excluded.txt")
     for base in ("src/main/java", "stubs"):
         top = os.path.join(ROOT, base)
