@@ -46,10 +46,8 @@ class UserPreferencesDsl(@PublishedApi internal val builder: UserPreferencesBuil
     var isInterstitialAdRemoved: Boolean
         get() = current.isInterstitialAdRemoved
         set(value) = builder.setIsInterstitialAdRemoved(value)
-    // The message keeps no getter for this field, so the DSL can only write it.
     var isAllContentUnlocked: Boolean
-        @Deprecated("write-only", level = DeprecationLevel.HIDDEN)
-        get() = throw UnsupportedOperationException()
+        get() = current.isAllContentUnlocked
         set(value) = builder.setIsAllContentUnlocked(value)
     var isSpotlightTutorialShown: Boolean
         get() = current.isSpotlightTutorialShown

@@ -45,9 +45,10 @@ class SoundSettingsRepository {
             val remoteIds = networkSounds.map { it.id }
             // The left-out syncFromNetwork's rule, whose PreferenceFlagFlow kinds 0 and 1 read what
             // MappedFlowCollector's kinds 17 and 18 read: unless all sounds are unlocked or a sound
-            // is locked already, a sample of the sounds past the 20th is locked.
+            // is locked already, a sample of the sounds past the 20th is locked. The unlock-all
+            // gift's isAllContentUnlocked ends the rule too.
             val userData = stateHolder.settings.first()
-            if (!userData.isAllSoundUnlocked && userData.lockedIds.isEmpty() && remoteIds.size > 20) {
+            if (!userData.isAllSoundUnlocked && !userData.isAllContentUnlocked && userData.lockedIds.isEmpty() && remoteIds.size > 20) {
                 for (id in sampleList(remoteIds)) stateHolder.setSoundState(id, true)
             }
             (dao as SoundDao).deleteAll((dao as SoundDao).getAllIds().filter { it !in remoteIds })

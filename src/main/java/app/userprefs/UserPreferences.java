@@ -175,6 +175,10 @@ public final class UserPreferences extends GeneratedMessageLite implements Messa
         return this.giftNumberRandom_;
     }
 
+    public final boolean getIsAllContentUnlocked() {
+        return this.isAllContentUnlocked_;
+    }
+
     public final boolean getIsAllSoundUnlocked() {
         return this.isAllSoundUnlocked_;
     }

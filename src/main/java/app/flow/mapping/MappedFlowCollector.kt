@@ -88,7 +88,7 @@ class MappedFlowCollector(
                         isSpecialGiftShown = preferences.isSpecialGiftShown,
                         giftNumberRandom = preferences.giftNumberRandom,
                         isInterstitialAdRemoved = preferences.isInterstitialAdRemoved,
-                        preferences.isAllSoundUnlocked,
+                        preferences.isAllContentUnlocked,
                         isSpotlightTutorialShown = preferences.isSpotlightTutorialShown,
                     )
                 )

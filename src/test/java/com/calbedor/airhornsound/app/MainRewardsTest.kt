@@ -61,6 +61,7 @@ class MainRewardsTest {
     @After
     fun loadsSucceedAgain() {
         MobileAds.failLoads = false
+        standIn.restore()
     }
 
     /** Runs what coroutines, delays and the ad stand-ins posted to the main looper. */
@@ -93,6 +94,9 @@ class MainRewardsTest {
             compose.onNodeWithTag("LibraryContent").assertExists()
             compose.onNodeWithContentDescription(gift).assertDoesNotExist()
         }
+        // The next starts' syncs, with sounds past the 20th listed, lock none again.
+        standIn.serveSounds(25)
+        repeat(2) { assertTrue(runBlocking(Dispatchers.IO) { AppComponent.createSettingsRepository(app.component).sync() }) }
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor { compose.onAllNodesWithText("Alert").fetchSemanticsNodes().size }
             compose.onNodeWithContentDescription(gift).assertDoesNotExist()
