@@ -2,7 +2,9 @@ package app.adloading
 
 import android.content.Context
 import app.ads6.NativeAdState
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +32,11 @@ class AdLoader(val context: Context) {
             com.google.android.gms.ads.AdLoader.Builder(loader.context, adUnitId).forNativeAd { ad ->
                 state.adInfo.isLoading = false
                 (state.adFlow as MutableStateFlow).value = ad
-            }.build().loadAd(AdRequest.Builder().build())
+            }.withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    state.adInfo.isLoading = false
+                }
+            }).build().loadAd(AdRequest.Builder().build())
         }
     }
 }

@@ -7,13 +7,15 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener listener;
+    private final AdListener adListener;
 
-    private AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
+    private AdLoader(NativeAd.OnNativeAdLoadedListener listener, AdListener adListener) {
         this.listener = listener;
+        this.adListener = adListener;
     }
 
     /**
-     * A failed load reaches no listener here: this stand-in has no AdListener.
+     * A failed load reaches the AdListener, where one was given.
      */
     public void loadAd(AdRequest request) {
         MobileAds.answer(new AdLoadCallback<NativeAd>() {
@@ -21,11 +23,19 @@ public class AdLoader {
             public void onAdLoaded(NativeAd ad) {
                 listener.onNativeAdLoaded(ad);
             }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(error);
+                }
+            }
         }, new NativeAd());
     }
 
     public static class Builder {
         private NativeAd.OnNativeAdLoadedListener listener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -35,8 +45,13 @@ public class AdLoader {
             return this;
         }
 
+        public Builder withAdListener(AdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader(listener, adListener);
         }
     }
 }
