@@ -86,7 +86,7 @@ fun Analytics.logAdFailedToLoad(adType: String?, errorCode: Int, errorMessage: S
  * @param screenName Name of the screen
  */
 fun Analytics.logScreenView(screenName: String?) =
-    track(AnalyticsEvent(name ="screen_view", params = listOf(EventParam("ad_type", screenName))))
+    track(AnalyticsEvent(name ="screen_view", params = listOf(EventParam("screen_name", screenName))))
 
 /**
  * valueMicros is in millionths of a dollar. For example, 1_500_000 is logged as value 1.5 in USD.
