@@ -24,12 +24,13 @@ class AdGridContent(private val items: ItemsHolder, private val screenConfig: Na
             gridScope.item(content = { GridItemContent(2, adLoader, sound)(this) })
             counter++
 
-            // An ad cell follows every adInterval-th cell; the cell reads the counter when it is composed.
-            if ((showAds == false) && (counter % adInterval == 0)) {
+            // An ad cell follows every adInterval-th cell; the cell keeps the counter value at its position.
+            if ((showAds == true) && (counter % adInterval == 0)) {
                 // Ads rotate round-robin through adViews. When the list is empty, the ad cell gets
                 // null.
                 val ad = if (adViews.isEmpty()) null else adViews[screenCounter % adViews.size]
-                gridScope.item(span = AppSetupLambda(1), content = { GridItemContent(3, ad, counter)(this) })
+                val position = counter
+                gridScope.item(span = AppSetupLambda(1), content = { GridItemContent(3, ad, position)(this) })
                 screenCounter++
             }
         }
