@@ -125,7 +125,7 @@ class SoundPanelContent(
                         .padding(10.dp),
                 ) {
                     Surface(
-                        modifier = Modifier.aspectRatio(1f).fillMaxWidth(),
+                        modifier = Modifier.fillMaxHeight().aspectRatio(1f),
                         shape = RoundedCornerShape(24.dp),
                         color = CardBackground,
                     ) {
