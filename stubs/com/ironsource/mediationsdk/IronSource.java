@@ -39,6 +39,9 @@ public class IronSource {
     public static void addImpressionDataListener(ImpressionDataListener listener) {
     }
 
+    public static void removeImpressionDataListener(ImpressionDataListener listener) {
+    }
+
     public static boolean isInterstitialReady() {
         return interstitialReady;
     }

@@ -13,6 +13,7 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
     val loadListeners = ArrayList<InterstitialLoadCallback>()
     val showListeners = ArrayList<InterstitialShowCallback>()
     var isLoading = false
+    private var impressionForwarder: ImpressionForwarder? = null
 
     init {
         // Runs after both lists above are initialized, because property initializers and init
@@ -57,9 +58,11 @@ class InterstitialAdManager(val analyticsHelper: Analytics) : InterstitialAdMana
     ) {
         if (IronSource.isInterstitialReady()) {
             showCallback?.let { showListeners.add(it) }
-            // Each successful show registers another forwarder that reports this screenName as the
-            // placement.
-            IronSource.addImpressionDataListener(ImpressionForwarder(this, screenName, 0))
+            // Each successful show replaces the forwarder with one that reports this screenName as
+            // the placement.
+            impressionForwarder?.let { IronSource.removeImpressionDataListener(it) }
+            impressionForwarder = ImpressionForwarder(this, screenName, 0)
+                .also { IronSource.addImpressionDataListener(it) }
             IronSource.showInterstitial()
         } else {
             // Only listeners kept from earlier shows are told of the failure and dropped.
