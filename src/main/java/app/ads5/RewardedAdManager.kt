@@ -10,6 +10,7 @@ import com.ironsource.mediationsdk.IronSource
 
 class RewardedAdManager(val analyticsHelper: Analytics) : RewardedAdManagerContract {
     var isLoading = false
+    private var impressionForwarder: ImpressionForwarder? = null
     override fun isAdReady(): Boolean = IronSource.isRewardedVideoAvailable()
 
     override fun showAd(
@@ -20,7 +21,9 @@ class RewardedAdManager(val analyticsHelper: Analytics) : RewardedAdManagerContr
         if (IronSource.isRewardedVideoAvailable()) {
             callback?.let { showListeners.add(it) }
             // Type 1 sends impressions to the rewarded branch of ImpressionForwarder.
-            IronSource.addImpressionDataListener(ImpressionForwarder(this, placement, 1))
+            impressionForwarder?.let { IronSource.removeImpressionDataListener(it) }
+            impressionForwarder = ImpressionForwarder(this, placement, 1)
+                .also { IronSource.addImpressionDataListener(it) }
             IronSource.showRewardedVideo()
         } else {
             showListeners.forEach { it.onAdUnavailable() }
