@@ -45,7 +45,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
         }
         AdEventsKt.logAdFailedToLoad(
                 manager.getAnalyticsHelper(),
-                "ironsource_interstitial_ad",
+                "ironsource_rewarded_ad",
                 code,
                 message
         );
@@ -64,7 +64,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
         Log.d("IronSourceRewardedAdManager", "onAdLoaded");
         manager.setLoading(false);
         ArrayList<RewardedLoadCallback> acts = manager.getLoadListeners();
-        AdEventsKt.logScreenView(manager.getAnalyticsHelper(), "ironsource_interstitial_ad");
+        AdEventsKt.logScreenView(manager.getAnalyticsHelper(), "ironsource_rewarded_ad");
         acts.clear();
     }
 
