@@ -73,6 +73,13 @@ class AppOpenAdManager(
     ) {
         // Only one load runs at a time.
         if (isLoading) {
+            // The running load carries no guard for this caller, so the guard is released at once.
+            if (loadCallback != null) {
+                LoadGuard.release(
+                    loadCallback.checker as AtomicBoolean,
+                    loadCallback.callback as SplashAdFlow
+                )
+            }
             return
         }
         // A loaded ad stays usable for four hours.
