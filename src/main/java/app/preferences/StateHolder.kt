@@ -698,8 +698,10 @@ class StateHolder : NodeVector, GameRepository, MaxAdListener {
                                 break
                             }
                             // A slot enters the group, keyed by its view id, only when a
-                            // Constraint end tag closes it.
-                            if (gid.equals("Constraint", ignoreCase = true)) {
+                            // Constraint or Guideline end tag closes it.
+                            if (gid.equals("Constraint", ignoreCase = true) ||
+                                gid.equals("Guideline", ignoreCase = true)
+                            ) {
                                 set.constraints[slot!!.viewId] = slot
                                 slot = null
                             }
