@@ -23,6 +23,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -229,6 +230,7 @@ class SoundRepository : SoundSource, p7.b_2, p7.a_2 {
             (primary as SoundDao).deleteAll(staleIds)
             return true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppUtils.logError("sync: ", e.message, "DefaultSoundRepository")
             return false
         }

@@ -9,6 +9,7 @@ import app.network2.NetworkDataSource
 import app.util3.toSoundItem
 import entity.SoundEntity
 import util.Logs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -54,6 +55,7 @@ class SoundSettingsRepository {
             (dao as SoundDao).deleteAll((dao as SoundDao).getAllIds().filter { it !in remoteIds })
             return true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logs.log("sync: ", e.message, "DefaultSoundRepository")
             return false
         }
