@@ -16,6 +16,7 @@ class ClearCacheTask(private val dao: CacheDao, private val kind: Int) : Callabl
             dao.db.setTransactionSuccessful()
         } finally {
             dao.db.endTransaction()
+            statement.close()
         }
     }
 }
