@@ -121,10 +121,10 @@ class TutorialOverlay(val tutorialState: TutorialState) {
             mutableStateOf(tooltipX.value + tooltipSize.value.width > constraints.maxWidth)
         }
         val overflowTop = remember(tooltipX.value) {
-            mutableStateOf(layoutStartY < 0)
+            mutableStateOf(layoutStartY - tooltipSize.value.height < 0)
         }
         val overflowBottom = remember(tooltipX.value) {
-            mutableStateOf(tooltipSize.value.height + layoutStartY > constraints.maxHeight)
+            mutableStateOf(tooltipSize.value.height + layoutStartY + layoutHeight > constraints.maxHeight)
         }
         val finalX = remember(tooltipX.value, tooltipSize.value, constraints) {
             derivedStateOf {
