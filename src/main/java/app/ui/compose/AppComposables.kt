@@ -621,7 +621,7 @@ abstract class AppComposables : ComposeHost {
                         // points just past the closing quote.
                         if (parameterStart < value.length && value[parameterStart] == '"') {
                             val quotedStart = parameterStart + 1
-                            val quotedEnd = value.indexOf('"', quotedStart)
+                            val quotedEnd = value.indexOf('"', quotedStart).let { if (it == -1) value.length else it }
                             parameter = value.substring(quotedStart, quotedEnd)
                             pos = quotedEnd + 1
                         } else {
@@ -794,7 +794,7 @@ abstract class AppComposables : ComposeHost {
             showVersion: Boolean
         ) {
             ModalDrawerSheet(
-                modifier = Modifier,
+                modifier = modifier,
                 drawerContainerColor = DrawerContainerColor
             ) {
                 DrawerSheetContent(
@@ -1226,7 +1226,7 @@ abstract class AppComposables : ComposeHost {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = title.toString(),
+                        text = title.orEmpty(),
                         color = TitleTextColor,
                         style = MaterialTheme.typography.titleLarge
                     )
