@@ -84,7 +84,7 @@ class MultiActionLambda(
                 // When openInputStream returns null, readBytes is skipped and the later non-null
                 // assertion throws, so the file part is never appended.
                 val bytes =
-                    (receiver as ContentResolver).openInputStream(payload as Uri)?.readBytes()
+                    (receiver as ContentResolver).openInputStream(payload as Uri)?.use { it.readBytes() }
                 form.append(
                     "file",
                     bytes!!,
