@@ -49,11 +49,14 @@ suspend fun RingtoneViewModel.setRingtone(type: Int) {
             //copy the fetched sound into the new media-store entry
             val inputStream = resolver.openInputStream(fetchedUri)
             val inputStream2 = BufferedInputStream(inputStream)
-            val bytes = ByteArray(inputStream2.available())
-            inputStream2.read(bytes)
-            out?.write(bytes)
-            out?.flush()
-            inputStream2.close()
+            try {
+                val bytes = ByteArray(inputStream2.available())
+                inputStream2.read(bytes)
+                out?.write(bytes)
+                out?.flush()
+            } finally {
+                inputStream2.close()
+            }
         }
         // Reached only after the copy block completes, so the default points at a written entry.
         RingtoneManager.setActualDefaultRingtoneUri(context, type, saveUri)
