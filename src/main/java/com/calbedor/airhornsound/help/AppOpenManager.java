@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.calbedor.airhornsound.PageMultiDexApplication;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -81,6 +82,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                isShowingAd = false;
+                listener.onComplete();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 isShowingAd = false;
                 listener.onComplete();
             }
