@@ -179,6 +179,7 @@ public class PreviewActivity extends AppCompatActivity implements MediaPlayer.On
         // Playback, the countdown and the volume poller all stop here, so none of them touches the
         // views after destruction.
         stopMedia();
+        releaseMedia();
         cancelTimer();
         handler.removeCallbacks(runnable);
     }
@@ -350,13 +351,21 @@ public class PreviewActivity extends AppCompatActivity implements MediaPlayer.On
         mediaPlayer.reset();
     }
 
+    private void releaseMedia() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
-     * Always restarts from the beginning. The old player is stopped and reset before the field is
-     * replaced by a new one that starts at once.
+     * Always restarts from the beginning. The old player is stopped, reset and released before the
+     * field is replaced by a new one that starts at once.
      */
     public void playMedia() {
         stopMedia();
         resetMedia();
+        releaseMedia();
         initMediaPlayer();
     }
 
