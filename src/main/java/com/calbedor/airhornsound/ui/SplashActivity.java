@@ -153,6 +153,10 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                // An app-open ad shown during a tick navigates from its own onComplete.
+                if (isShowingAd) {
+                    return;
+                }
                 // VIP members go straight to the main screen. For others, splash case 2 leads to
                 // the policy screen even after the policy was accepted.
                 if (PageMultiDexApplication.getPrefManager().isPolicyAccepted()) {
