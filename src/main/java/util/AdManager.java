@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calbedor.airhornsound.PageMultiDexApplication;
 import com.calbedor.airhornsound.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -144,7 +145,8 @@ public class AdManager {
 
     /**
      * Shows the loaded interstitial. With none loaded, or within BIG_INTERN_FREQUENCY ms of the
-     * last one, the callback gets onAdSkipped at once; else onAdClosed when the ad is dismissed.
+     * last one, the callback gets onAdSkipped at once; else onAdClosed when the ad is dismissed, or
+     * onAdSkipped when it fails to show.
      */
     public void showInterstitialAd(AdCloseCallback callback, Activity activity) {
         long now = SystemClock.elapsedRealtime();
@@ -155,8 +157,21 @@ public class AdManager {
         }
         InterstitialAd ad = interstitialAd;
         interstitialAd = null;
-        lastInterstitialTime = now;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                lastInterstitialTime = now;
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
+                Log.w(TAG, "interstitial failed to show: " + error.getMessage());
+                if (reloadInterstitial) {
+                    loadSplashAd(PageMultiDexApplication.BIG_INTERN_ADS_ID, true);
+                }
+                callback.onAdSkipped();
+            }
+
             @Override
             public void onAdDismissedFullScreenContent() {
                 if (reloadInterstitial) {

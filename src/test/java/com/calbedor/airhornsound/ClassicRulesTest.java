@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.calbedor.airhornsound.ui.MainActivity;
 import com.calbedor.airhornsound.ui.PolicyActivity;
 import com.calbedor.airhornsound.ui.SplashActivity;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import support.PreferenceManager;
@@ -142,6 +144,29 @@ public class ClassicRulesTest {
             assertEquals("skipped", show(ads, main));
         } finally {
             com.google.android.gms.ads.MobileAds.failLoads = false;
+        }
+    }
+
+    @Test
+    public void adsThatFailToShowLetTheSplashAndTheInterstitialGoOn() {
+        PageMultiDexApplication.getPrefManager().setPolicyAccepted(true);
+        PageMultiDexApplication.INITIALED_REMOTE_CONFIG = true;
+        AdManager ads = AdManager.getInstance();
+        ads.init(RuntimeEnvironment.getApplication());
+        MobileAds.failShows = true;
+        try {
+            // The app-open ad shown on a tick fails: its listener still leads on, once.
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+            // The splash's interstitial fails too: the caller goes on, and the next one may show.
+            assertEquals("skipped", show(ads, splash));
+            MobileAds.failShows = false;
+            assertEquals("closed", show(ads, splash));
+        } finally {
+            MobileAds.failShows = false;
+            PageMultiDexApplication.INITIALED_REMOTE_CONFIG = false;
         }
     }
 

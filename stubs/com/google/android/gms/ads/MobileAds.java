@@ -15,6 +15,11 @@ public class MobileAds {
      */
     public static boolean failLoads;
 
+    /**
+     * Test hook: while true, every full-screen show answers onAdFailedToShowFullScreenContent.
+     */
+    public static boolean failShows;
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
         }));
@@ -35,10 +40,13 @@ public class MobileAds {
     }
 
     /**
-     * Shows a full-screen ad: reports it shown at once, then dismissed on the main looper.
+     * Shows a full-screen ad: reports it shown at once, then dismissed on the main looper; or,
+     * while failShows is set, reports on the main looper that it failed to show.
      */
     public static void present(FullScreenContentCallback callback) {
-        if (callback != null) {
+        if (callback != null && failShows) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("The ad can't be shown.")));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
         }

@@ -51,6 +51,7 @@ class MainStartTest {
     @After
     fun tearDown() {
         MobileAds.failLoads = false
+        MobileAds.failShows = false
         remoteConfigDefaults(emptyMap())
     }
 
@@ -102,6 +103,15 @@ class MainStartTest {
     @Test
     fun failedSplashAdStillLeavesTheSplash() {
         MobileAds.failLoads = true
+        runBlocking { preferences.resetFirstRun() }
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitForIdle()
+        compose.onNodeWithTag("LibraryContent").assertExists()
+    }
+
+    @Test
+    fun appOpenAdThatFailsToShowStillLeavesTheSplash() {
+        MobileAds.failShows = true
         runBlocking { preferences.resetFirstRun() }
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
