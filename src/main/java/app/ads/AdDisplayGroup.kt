@@ -5,7 +5,7 @@ import app.ads5.RewardedAdManager as MediationAdDisplay
 import app.ads4.RewardedAdManager as NetworkAdDisplay
 
 /**
- * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.
+ * Ad-layer stand-in: holds what the object graph hands it.
  * The rewarded managers of the three ad networks. First-commit candidate:
  * t4.HybridRewardedAdManager (named by app/lanvofen/AdManagerRouter).
  */

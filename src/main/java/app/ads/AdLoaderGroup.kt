@@ -5,7 +5,7 @@ import app.ads5.InterstitialAdManager as MediationAdLoader
 import app.ads4.InterstitialAdManager as NetworkAdLoader
 
 /**
- * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.
+ * Ad-layer stand-in: holds what the object graph hands it.
  * The interstitial managers of the three ad networks. First-commit candidate:
  * t4.HybridInterstitialAdManager (named by app/lanvofen/AdManagerRouter).
  */

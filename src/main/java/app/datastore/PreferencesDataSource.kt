@@ -48,14 +48,14 @@ class PreferencesDataSource(private val dataStore: DataStore<UserPreferences>) {
     /** Locks the sound [id] (the sound sync locks a sample of new sounds), or unlocks it. */
     suspend fun setSoundState(id: String, locked: Boolean) = update { updateLockedId(it, locked, id) }
 
-    /** The unlock-all gift (issue 11): the gift seen, all content unlocked, no sound locked. */
+    /** The unlock-all gift: the gift seen, all content unlocked, no sound locked. */
     suspend fun setSpecialGiftShown(enabled: Boolean) = update { setSpecialGiftShown(it, enabled) }
 
     suspend fun setAllContentUnlocked(enabled: Boolean) = update { setAllContentUnlocked(it, enabled) }
 
     suspend fun clearLockedIds() = update { clearLockedIds(it) }
 
-    /** The sound player's spotlight tutorial has been seen (issue 11). */
+    /** The sound player's spotlight tutorial has been seen. */
     suspend fun setSpotlightTutorialShown(enabled: Boolean) = update { setSpotlightTutorialShown(it, enabled) }
 
     private suspend fun update(transform: (UserPreferences) -> UserPreferences) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.FirebaseAnalyticsLogger
 
 /**
- * Ad-layer stand-in (issue 6 joins the ad layer): holds what the object graph hands it.
+ * Ad-layer stand-in: holds what the object graph hands it.
  * First-commit candidate: app/ads6/AdCacheStore (same constructor; low confidence).
  */
 class ContextAdManager(val context: Context, val analyticsHelper: FirebaseAnalyticsLogger)

@@ -3,7 +3,7 @@ package app.ads.network
 import android.content.Context
 
 /**
- * Ad-layer stand-in (issue 6 joins the ad layer): the process-wide registry that SdkServiceFactory
+ * Ad-layer stand-in: the process-wide registry that SdkServiceFactory
  * slot 36 creates once under [lock] and keeps in [instance].
  */
 class NetworkAdRegistry(val context: Context) {

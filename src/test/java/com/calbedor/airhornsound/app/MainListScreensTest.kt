@@ -85,8 +85,8 @@ class MainListScreensTest {
     }
 
     /**
-     * Taps [name] and tells whether that went to the sound player (issue 8's destination): once it
-     * is registered the player's route is current; until then the navigation there throws.
+     * Taps [name] and tells whether that went to the sound player: once it is registered the
+     * player's route is current; until then the navigation there throws.
      */
     private fun tapOpensSoundPlayer(nav: NavHostController, name: String): Boolean = try {
         compose.onNodeWithText(name).performClick()
