@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class NativeAdState(
     val adFlow: StateFlow<NativeAd?> = MutableStateFlow(null),
-    val adInfo: NativeAdInfo2 = NativeAdInfo2(),
+    val adInfo: NativeAdInfo = NativeAdInfo(),
 )

@@ -3,7 +3,7 @@ package app.ads6
 /**
  * A fresh slot starts not loading, with no impression and zero failures.
  */
-data class NativeAdInfo2(
+data class NativeAdInfo(
     var isLoading: Boolean = false,
     var adShowTimesStamp: Long = 0L,
     var isAdImpression: Boolean = false,
