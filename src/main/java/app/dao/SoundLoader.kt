@@ -10,7 +10,7 @@ import entity.SoundEntity
 /**
  * Reads at most one row. An unknown id writes nothing and returns without error.
  */
-suspend fun loadSound(dao: SoundDao, soundId: String) {
+suspend fun markSoundEarned(dao: SoundDao, soundId: String) {
     val statement = RoomSQLiteQuery.acquire("SELECT * FROM sound_entity WHERE id = ?", 1)
     statement.bindString(1, soundId)
     dao.db.assertNotSuspendingTransaction()

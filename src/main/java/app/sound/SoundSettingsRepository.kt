@@ -2,7 +2,7 @@ package app.sound
 
 import app.content.model.Sound
 import app.dao.SoundDao
-import app.dao.loadSound
+import app.dao.markSoundEarned
 import app.dao.observeAll
 import app.datastore.PreferencesDataSource
 import app.network2.NetworkDataSource
@@ -62,7 +62,7 @@ class SoundSettingsRepository {
     }
 
     /** Marks the sound [id] as earned. */
-    suspend fun markUnlocked(id: String) = withContext(dispatcher) { loadSound(dao as SoundDao, id) }
+    suspend fun markEarned(id: String) = withContext(dispatcher) { markSoundEarned(dao as SoundDao, id) }
 
     /** Adds the sound [id] to the favorites, or takes it out. */
     suspend fun setFavorite(id: String, favorite: Boolean) = withContext(dispatcher) { stateHolder.updateFavoritedId(id, favorite) }

@@ -19,6 +19,6 @@ class UnlockResultCollector(private val viewModel: SoundViewModel) : FlowCollect
         // Example: with 25 credits, 35 is saved. An already earned item adds nothing.
         val credit = viewModel.storedCount.value as Int + 10
         viewModel.config.saveRank(credit)
-        viewModel.preferences.markUnlocked(item.id)
+        viewModel.preferences.markEarned(item.id)
     }
 }
