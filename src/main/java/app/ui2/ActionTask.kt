@@ -57,7 +57,7 @@ val thirdCaptured: Any?
         when(caseIndex){
             // The mode is delivered to the callback before the follow-up action runs.
             0->{
-                (secondCaptured as (Any?) -> Any?).invoke(thirdCaptured as VibrationMode)
+                (secondCaptured as (Any?) -> Any?).invoke(thirdCaptured as TimerOption)
                 (firstCaptured as () -> Any?).invoke()
                 return   Unit
             }

@@ -50,7 +50,7 @@ internal class DispatchLambda(
                 val selectedTone = second as Sound
                 viewModel.soundIdFlow.j(selectedTone.id)
                 viewModel.countDownTimer?.cancel()
-                viewModel.vibrationModeFlow.k(null, VibrationMode.OFF)
+                viewModel.timerOptionFlow.k(null, TimerOption.OFF)
                 viewModel.isPlayingFlow.k(null, false)
                 Unit
             }

@@ -34,10 +34,10 @@ public final class SoundCountdownTimer extends CountDownTimer {
                 MutableStateFlow<String> titleSink = soundVm.titleFlow;
                 titleSink.getClass();
                 titleSink.setValue("");
-                MutableStateFlow<TimerOption> vibSink = soundVm.vibrationModeFlow;
+                MutableStateFlow<TimerOption> optionSink = soundVm.timerOptionFlow;
                 TimerOption off = TimerOption.OFF;
-                vibSink.getClass();
-                vibSink.setValue(off);
+                optionSink.getClass();
+                optionSink.setValue(off);
                 ExoPlayer player = soundVm.player;
                 // Only the sound branch cancels the vibrator. Both branches call w() only when v()
                 // returns true.

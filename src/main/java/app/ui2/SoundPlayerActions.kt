@@ -61,7 +61,7 @@ fun SoundViewModel.readVolume() {
 fun SoundViewModel.selectSound(id: String) {
     soundIdFlow.value = id
     countDownTimer?.cancel()
-    vibrationModeFlow.value = TimerOption.OFF
+    timerOptionFlow.value = TimerOption.OFF
     isPlayingFlow.value = false
 }
 

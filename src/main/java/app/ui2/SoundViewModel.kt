@@ -113,11 +113,11 @@ import kotlinx.coroutines.launch
 
     val isPlayingState = isPlayingFlow  // exposes the flow as a state
 
-    /** Currently selected vibration mode. */
-    @JvmField val vibrationModeFlow: MutableStateFlow<VibrationMode> =
-        MutableStateFlow(VibrationMode.OFF)
+    /** Currently selected "play after" timer option. */
+    @JvmField val timerOptionFlow: MutableStateFlow<TimerOption> =
+        MutableStateFlow(TimerOption.OFF)
 
-    val vibrationModeState = vibrationModeFlow
+    val timerOptionState = timerOptionFlow
 
     /** Current music stream volume. */
     val volumeLevelFlow: MutableStateFlow<Float> =
@@ -186,7 +186,7 @@ import kotlinx.coroutines.launch
     init {
         viewModelScope.launch(block = soundFlowCollector(this))
         viewModelScope.launch(block = uiStateFlowCollector(this))
-        viewModelScope.launch { StatusCollector(this@SoundViewModel).collectStatus(this) }
+        viewModelScope.launch { TimerOptionCollector(this@SoundViewModel).collectTimerOption(this) }
         viewModelScope.launch(block = FlowCollectorCoroutine(this))
         viewModelScope.launch { UnlockCollector(this@SoundViewModel).collectUnlocks() }
         player.addListener(BooleanSetterCallback(this, 0))

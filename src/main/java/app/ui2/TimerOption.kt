@@ -10,6 +10,3 @@ enum class TimerOption(@JvmField val durationMillis: Long) {
     MINUTES_2(120_000L),
     MINUTES_5(300_000L),
 }
-
-/** SoundViewModel's name for the same choice. */
-typealias VibrationMode = TimerOption

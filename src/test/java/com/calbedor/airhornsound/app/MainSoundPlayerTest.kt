@@ -123,20 +123,20 @@ class MainSoundPlayerTest {
         compose.waitForIdle()
         assertTrue(viewModel.player.playWhenReady)
         assertEquals("", viewModel.titleFlow.value)
-        assertEquals(TimerOption.OFF, viewModel.vibrationModeFlow.value)
+        assertEquals(TimerOption.OFF, viewModel.timerOptionFlow.value)
     }
 
     @Test
     fun anotherSoundStopsTheTimerAndTheLoop() = openAlert { scenario ->
         val viewModel = destinationViewModel<SoundViewModel>(scenario)
         viewModel.isPlayingFlow.value = true
-        viewModel.vibrationModeFlow.value = TimerOption.MINUTE_1
+        viewModel.timerOptionFlow.value = TimerOption.MINUTE_1
         compose.onNodeWithText("Boat").performScrollTo().performClick()
         compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         compose.waitUntil(10_000) { viewModel.uiStateFlow.value.sound?.name == "Boat" }
         assertFalse(viewModel.isPlayingFlow.value)
-        assertEquals(TimerOption.OFF, viewModel.vibrationModeFlow.value)
+        assertEquals(TimerOption.OFF, viewModel.timerOptionFlow.value)
         assertFalse(viewModel.player.playWhenReady)
     }
 
