@@ -44,9 +44,9 @@ class AdFeedLambda(
             0 -> {
                 val item = param as E.k
                 val feed = ArrayList<Any?>()
-                val adsEnabled = (state as Boolean?) == true
+                val isPremium = (state as Boolean?) == true
                 val originalFeed = items as List<*>
-                if (adsEnabled) {
+                if (isPremium) {
                     feed.addAll(originalFeed)
                 } else {
                     // Copy with an ad placeholder after the third item and after every tenth item following it
