@@ -5,11 +5,10 @@ import androidx.media3.common.MediaItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind picks one of four handlers for emitted values. Each one casts p1 to the type it expects,
- * and every branch returns E9.B_2.a.
+ * and every branch returns Unit.
  */
 public final class PlaybackStateCollector implements FlowCollector<Object> {
     public final int kind;
@@ -22,65 +21,54 @@ public final class PlaybackStateCollector implements FlowCollector<Object> {
 
     @Override
     public final Object emit(Object p1, Continuation<? super Unit> p2) {
-        SoundViewModel viewModel;
         switch (kind) {
             case 0: {
-                boolean repeat = ((Boolean)p1).booleanValue();
-                viewModel = owner;
+                boolean repeat = (Boolean) p1;
                 // true reaches the player as 1 and false as 0.
-                viewModel.player.setRepeatMode(repeat ? 1 : 0);
+                owner.player.setRepeatMode(repeat ? 1 : 0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                String url = (String)p1;
-                Object result = Unit.INSTANCE;
+                String url = (String) p1;
                 // A null url is ignored, and nothing is called on the player.
                 if (url != null) {
-                    viewModel = owner;
-                    viewModel.player.setMediaItem(MediaItem.fromUri(url));
-                    viewModel.player.setPlayWhenReady(false);
-                    viewModel.player.prepare();
+                    owner.player.setMediaItem(MediaItem.fromUri(url));
+                    owner.player.setPlayWhenReady(false);
+                    owner.player.prepare();
                 }
-                return result;
+                return Unit.INSTANCE;
             }
             case 2: {
-                TimerOption option = (TimerOption)p1;
-                viewModel = owner;
+                TimerOption option = (TimerOption) p1;
                 switch (option) {
                     case OFF:
-                        CountDownTimer timer = viewModel.countDownTimer;
+                        CountDownTimer timer = owner.countDownTimer;
                         if (timer != null) {
                             timer.cancel();
                         }
                         // Any running timer is cancelled first, so at most one countdown from this
                         // handler writes to titleFlow.
-                        viewModel.countDownTimer = null;
-                        MutableStateFlow<String> sink = viewModel.titleFlow;
-                        sink.getClass();
+                        owner.countDownTimer = null;
                         // OFF clears the title to an empty string, as the timer's own onFinish
                         // does.
-                        sink.setValue("");
+                        owner.titleFlow.setValue("");
                         break;
                     default:
-                        CountDownTimer current = viewModel.countDownTimer;
+                        CountDownTimer current = owner.countDownTimer;
                         if (current != null) {
                             current.cancel();
                         }
                         // Kind 0 makes the timer write to SoundViewModel fields on each tick and
                         // at finish.
-                        viewModel.countDownTimer = new SoundCountdownTimer(viewModel, option.durationMillis, 0).start();
+                        owner.countDownTimer = new SoundCountdownTimer(owner, option.durationMillis, 0).start();
                         break;
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                boolean defer = ((Boolean)p1).booleanValue();
-                viewModel = owner;
-                MutableStateFlow<Boolean> sink2 = viewModel.isShownFlow;
+                boolean defer = (Boolean) p1;
                 // isShownFlow receives the inverse of the emitted flag.
-                Boolean value = !defer;
-                sink2.getClass();
-                sink2.setValue(value);
+                owner.isShownFlow.setValue(!defer);
                 return Unit.INSTANCE;
             }
         }

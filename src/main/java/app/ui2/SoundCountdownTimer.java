@@ -3,11 +3,9 @@ package app.ui2;
 import android.os.CountDownTimer;
 import androidx.lifecycle.ViewModel;
 import androidx.media3.exoplayer.ExoPlayer;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ringtone.RingtoneTimerOption;
 import app.ringtone.RingtoneViewModel;
 
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -31,33 +29,23 @@ public final class SoundCountdownTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 SoundViewModel soundVm = (SoundViewModel) owner;
-                MutableStateFlow<String> titleSink = soundVm.titleFlow;
-                titleSink.getClass();
-                titleSink.setValue("");
-                MutableStateFlow<TimerOption> optionSink = soundVm.timerOptionFlow;
-                TimerOption off = TimerOption.OFF;
-                optionSink.getClass();
-                optionSink.setValue(off);
+                soundVm.titleFlow.setValue("");
+                soundVm.timerOptionFlow.setValue(TimerOption.OFF);
                 ExoPlayer player = soundVm.player;
-                // Only the sound branch cancels the vibrator. Both branches call w() only when v()
-                // returns true.
+                // Only the sound branch cancels the vibrator. Both branches pause only while
+                // playing.
                 if (player.isPlaying()) {
                     soundVm.vibrator.cancel();
                     player.pause();
                 }
-                // This runs whatever v() returned.
+                // This runs whether or not it was playing.
                 player.seekTo(0L);
                 player.play();
                 break;
             default:
                 RingtoneViewModel ringtoneVm = (RingtoneViewModel) owner;
-                MutableStateFlow<String> msgSink = ringtoneVm.messageFlow;
-                msgSink.getClass();
-                msgSink.setValue("");
-                MutableStateFlow<RingtoneTimerOption> timerSink = ringtoneVm.timerModeFlow;
-                RingtoneTimerOption off2 = RingtoneTimerOption.OFF;
-                timerSink.getClass();
-                timerSink.setValue(off2);
+                ringtoneVm.messageFlow.setValue("");
+                ringtoneVm.timerModeFlow.setValue(RingtoneTimerOption.OFF);
                 ExoPlayer player2 = ringtoneVm.player;
                 if (player2.isPlaying()) {
                     player2.pause();
@@ -76,22 +64,13 @@ public final class SoundCountdownTimer extends CountDownTimer {
                 // gives 62 and 5, shown as 62:05.
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-                MutableStateFlow<String> titleSink = ((SoundViewModel) owner).titleFlow;
                 // Locale.ROOT keeps ASCII digits whatever the device locale is.
-                Locale locale = Locale.ROOT;
-                Object[] args = new Object[]{minutes, seconds};
-                String formatted = String.format(locale, "%02d:%02d", Arrays.copyOf(args, 2));
-                titleSink.getClass();
-                titleSink.setValue(formatted);
+                ((SoundViewModel) owner).titleFlow.setValue(String.format(Locale.ROOT, "%02d:%02d", minutes, seconds));
                 break;
             default:
                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
                 long seconds2 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-                MutableStateFlow<String> msgSink = ((RingtoneViewModel) owner).messageFlow;
-                Object[] args2 = new Object[]{minutesLeft, seconds2};
-                String formatted2 = String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(args2, 2));
-                msgSink.getClass();
-                msgSink.setValue(formatted2);
+                ((RingtoneViewModel) owner).messageFlow.setValue(String.format(Locale.ROOT, "%02d:%02d", minutesLeft, seconds2));
                 break;
         }
     }
