@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.DialogActionColor
 import app.ui.theme.RemoveActionColor
+import com.calbedor.airhornsound.R
 
 /**
  * Shared content slots of the favorites screen: dialog button labels,
@@ -43,7 +44,7 @@ internal object FavoriteActionSlots {
      * because the text beside it names the action.
      */
     val removeSlot: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(2131231143), contentDescription = null, tint = Color.Unspecified)
+        Icon(painterResource(R.drawable.ic_remove_favorite), contentDescription = null, tint = Color.Unspecified)
         Text(
             "Remove from favorites",
             color = RemoveActionColor,

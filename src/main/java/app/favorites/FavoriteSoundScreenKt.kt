@@ -60,6 +60,7 @@ import app.navigation.video.AppNavigator
 import app.navigation.video.SoundPlayerCallbacks
 import app.ui.theme.AccentColor
 import app.content.model.Sound
+import com.calbedor.airhornsound.R
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -245,7 +246,7 @@ fun selectModeButton(
 fun emptyFavorites(modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
-            painter = painterResource(id = 2131231236),
+            painter = painterResource(id = R.drawable.img_no_favorite),
             contentDescription = null,
         )
         Text(

@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.AccentColor
+import com.calbedor.airhornsound.R
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -34,7 +35,7 @@ fun showConfirmDialog(
         dismissButton = {
             TextButton(onClick = onCancelClick, content = FavoriteActionSlots.cancelSlot)
         },
-        icon = { Icon(painterResource(2131231143), contentDescription = null) },
+        icon = { Icon(painterResource(R.drawable.ic_remove_favorite), contentDescription = null) },
         title = { Text("Remove from favorites") },
         text = { Text("Are you sure?") },
         containerColor = AccentColor

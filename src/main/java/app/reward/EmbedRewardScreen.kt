@@ -49,6 +49,7 @@ import app.videos.NativeAdCard
 import app.videos.adPageColors
 import app.videos.isNotPremium
 import app.videos.rememberNativeAd
+import com.calbedor.airhornsound.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.dialog.CountdownSequence
@@ -56,7 +57,7 @@ import nativead.dialog.RefreshHost
 import nativead.dialog.RefreshSequence
 
 /** The unlock-all reward's icon (a placeholder pinned to the raw id the compiled dialogs use). */
-private const val UNLOCK_ALL_ICON = 2131231220
+private const val UNLOCK_ALL_ICON = R.drawable.ic_reward_unlock_all
 
 /**
  * The unlock-all gift of DownloadsRoute (ScreenContentLambda kind 2, drawn in compiled form by

@@ -35,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.video.ResultCallback
 import app.ui.GameViewModel
 import app.ui.LoadingWebViewClient
+import com.calbedor.airhornsound.R
 import io.ktor.http.Headers
 import java.io.Serializable
 
@@ -111,7 +112,7 @@ fun webContent(
         // Box children draw in order, so the close icon sits above the WebView and the loading
         // overlay covers both.
         Icon(
-            painter = painterResource(2131231157),
+            painter = painterResource(R.drawable.ic_game_close),
             contentDescription = null,
             modifier = Modifier.padding(top = 30.dp).clickable { showExitDialog = true },
             tint = Color.Yellow

@@ -288,7 +288,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
                 getGlobalContext().getString(R.string.btn_more_horns),
                 R.drawable.shape_effect_more_horns,
                 R.drawable.shape_btn_more_horns,
-                2131820548));
+                R.raw.horn_more_horns));
         tracks.add(new Track(
                 "btn_wv",
                 getGlobalContext().getString(R.string.btn_wv),

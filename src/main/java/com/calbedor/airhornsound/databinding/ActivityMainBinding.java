@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calbedor.airhornsound.R;
 
 /**
  * View holder for one layout. Each public final field is a view from that layout and is assigned
@@ -55,7 +56,7 @@ abstract public class ActivityMainBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind method in this class uses this same layout constant. Changing one
     // without the others would pair the binding with a different layout.
-    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, 2131558428, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +70,7 @@ abstract public class ActivityMainBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and nothing is attached, so the inflated root gets no layout params from
     // a container.
-    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, 2131558428, null, false, component);
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 
   public static ActivityMainBinding bind(@NonNull View view) {
@@ -80,6 +81,6 @@ abstract public class ActivityMainBinding extends ViewDataBinding {
   public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
     // Casts the library result to this type. The view must come from the layout with the same
     // constant.
-    return (ActivityMainBinding)bind(component, view, 2131558428);
+    return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
   }
 }

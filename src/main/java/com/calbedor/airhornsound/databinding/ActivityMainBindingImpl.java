@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calbedor.airhornsound.R;
 
 /**
  * This binding has no variables or observed fields. Super receives a field count of 0, and
@@ -26,10 +27,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Maps each view id to a slot in the bindings array. Slot 0 is the root, so these four ids
         // need the 5 slots requested from mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361903, 1);
-        sViewsWithIds.put(2131362133, 2);
-        sViewsWithIds.put(2131361944, 3);
-        sViewsWithIds.put(2131362377, 4);
+        sViewsWithIds.put(R.id.banner_ads_layout, 1);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.btn_setting, 3);
+        sViewsWithIds.put(R.id.rv_track, 4);
     }
     @NonNull
     private final RelativeLayout mboundView0;

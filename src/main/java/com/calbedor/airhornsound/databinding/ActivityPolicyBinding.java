@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.calbedor.airhornsound.R;
 
 /**
  * Holds the two views of its layout as final fields, set once in the constructor.
@@ -40,7 +41,7 @@ abstract public class ActivityPolicyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind method below shares this layout constant, and it must stay identical
     // in all of them.
-    return ViewDataBinding.<ActivityPolicyBinding>inflateInternal(inflater, 2131558429, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityPolicyBinding>inflateInternal(inflater, R.layout.activity_policy, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +54,7 @@ abstract public class ActivityPolicyBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityPolicyBinding>inflateInternal(inflater, 2131558429, null, false, component);
+    return ViewDataBinding.<ActivityPolicyBinding>inflateInternal(inflater, R.layout.activity_policy, null, false, component);
   }
 
   public static ActivityPolicyBinding bind(@NonNull View view) {
@@ -63,6 +64,6 @@ abstract public class ActivityPolicyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPolicyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the layout with the same constant.
-    return (ActivityPolicyBinding)bind(component, view, 2131558429);
+    return (ActivityPolicyBinding)bind(component, view, R.layout.activity_policy);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calbedor.airhornsound.R;
 
 /**
  * There are no variables or observed fields. Super gets a field count of 0, and onFieldChange
@@ -25,8 +26,8 @@ public class ActivityPolicyBindingImpl extends ActivityPolicyBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Two ids plus the root at slot 0 give the 3 slots requested from mapBindings.
-        sViewsWithIds.put(2131362472, 1);
-        sViewsWithIds.put(2131361946, 2);
+        sViewsWithIds.put(R.id.text_layout, 1);
+        sViewsWithIds.put(R.id.btn_start, 2);
     }
     @NonNull
     private final RelativeLayout mboundView0;

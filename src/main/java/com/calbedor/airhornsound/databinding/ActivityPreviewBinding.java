@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.airhornsound.R;
 import com.xw.repo.BubbleSeekBar;
 
 /**
@@ -113,7 +114,7 @@ abstract public class ActivityPreviewBinding extends ViewDataBinding {
   public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind method in this class shares this layout constant.
-    return ViewDataBinding.<ActivityPreviewBinding>inflateInternal(inflater, 2131558430, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityPreviewBinding>inflateInternal(inflater, R.layout.activity_preview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,7 +127,7 @@ abstract public class ActivityPreviewBinding extends ViewDataBinding {
   public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent, so the root view gets no layout params from a container.
-    return ViewDataBinding.<ActivityPreviewBinding>inflateInternal(inflater, 2131558430, null, false, component);
+    return ViewDataBinding.<ActivityPreviewBinding>inflateInternal(inflater, R.layout.activity_preview, null, false, component);
   }
 
   public static ActivityPreviewBinding bind(@NonNull View view) {
@@ -136,6 +137,6 @@ abstract public class ActivityPreviewBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPreviewBinding bind(@NonNull View view, @Nullable Object component) {
     // Returns the binding for a view inflated from the same layout constant.
-    return (ActivityPreviewBinding)bind(component, view, 2131558430);
+    return (ActivityPreviewBinding)bind(component, view, R.layout.activity_preview);
   }
 }

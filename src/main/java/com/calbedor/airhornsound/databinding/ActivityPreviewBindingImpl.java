@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.airhornsound.R;
 import com.xw.repo.BubbleSeekBar;
 
 /**
@@ -31,22 +32,22 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so 16 ids need the 17
         // slots requested below.
-        sViewsWithIds.put(2131361903, 1);
-        sViewsWithIds.put(2131362133, 2);
-        sViewsWithIds.put(2131361937, 3);
-        sViewsWithIds.put(2131362134, 4);
-        sViewsWithIds.put(2131361994, 5);
-        sViewsWithIds.put(2131361941, 6);
-        sViewsWithIds.put(2131362426, 7);
-        sViewsWithIds.put(2131362197, 8);
-        sViewsWithIds.put(2131362220, 9);
-        sViewsWithIds.put(2131361939, 10);
-        sViewsWithIds.put(2131362507, 11);
-        sViewsWithIds.put(2131362198, 12);
-        sViewsWithIds.put(2131362529, 13);
-        sViewsWithIds.put(2131361949, 14);
-        sViewsWithIds.put(2131362399, 15);
-        sViewsWithIds.put(2131361948, 16);
+        sViewsWithIds.put(R.id.banner_ads_layout, 1);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.btn_back, 3);
+        sViewsWithIds.put(R.id.header_title, 4);
+        sViewsWithIds.put(R.id.control_layout, 5);
+        sViewsWithIds.put(R.id.btn_play_after, 6);
+        sViewsWithIds.put(R.id.spinner_timer, 7);
+        sViewsWithIds.put(R.id.iv_play_after, 8);
+        sViewsWithIds.put(R.id.loop_layout, 9);
+        sViewsWithIds.put(R.id.btn_loop, 10);
+        sViewsWithIds.put(R.id.tv_countdown, 11);
+        sViewsWithIds.put(R.id.iv_preview, 12);
+        sViewsWithIds.put(R.id.volume_layout, 13);
+        sViewsWithIds.put(R.id.btn_volume_low, 14);
+        sViewsWithIds.put(R.id.see_bar_volume, 15);
+        sViewsWithIds.put(R.id.btn_volume_high, 16);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.andexert.library.RippleView;
+import com.calbedor.airhornsound.R;
 
 /**
  * Holds eighteen views of its layout as final fields. Each row shares one suffix across a
@@ -124,7 +125,7 @@ abstract public class ActivitySettingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind method here shares one layout constant, and it must stay identical in
     // all of them.
-    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, 2131558431, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
   }
 
   @NonNull
@@ -138,7 +139,7 @@ abstract public class ActivitySettingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and nothing is attached, so the inflated root has no container layout
     // params.
-    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, 2131558431, null, false, component);
+    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, null, false, component);
   }
 
   public static ActivitySettingBinding bind(@NonNull View view) {
@@ -148,6 +149,6 @@ abstract public class ActivitySettingBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySettingBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast returns this type for a view inflated from that same layout constant.
-    return (ActivitySettingBinding)bind(component, view, 2131558431);
+    return (ActivitySettingBinding)bind(component, view, R.layout.activity_setting);
   }
 }

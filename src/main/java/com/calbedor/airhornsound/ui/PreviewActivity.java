@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calbedor.airhornsound.PageMultiDexApplication;
+import com.calbedor.airhornsound.R;
 import com.calbedor.airhornsound.databinding.ActivityPreviewBinding;
 import com.calbedor.airhornsound.ui.dialog.ConfirmExitDialog;
 import com.daimajia.androidanimations.library.Techniques;
@@ -147,13 +148,13 @@ public class PreviewActivity extends AppCompatActivity implements MediaPlayer.On
         // branch, so the branch reads the old state.
         if (isLooping) {
             AnalyticsLogger.logClick("start_to_make_sound_page", "screen", "btn_no_check_loop");
-            binding.btnLoop.setImageResource(2131231018);
+            binding.btnLoop.setImageResource(R.drawable.ic_loop_off);
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 stopMedia();
             }
         } else {
             AnalyticsLogger.logClick("start_to_make_sound_page", "screen", "btn_check_loop");
-            binding.btnLoop.setImageResource(2131231019);
+            binding.btnLoop.setImageResource(R.drawable.ic_loop_on);
         }
         isLooping = !isLooping;
     }
@@ -417,7 +418,7 @@ public class PreviewActivity extends AppCompatActivity implements MediaPlayer.On
         // playback before the timer fires.
         isLooping = true;
         isPlayingPreview = true;
-        binding.btnLoop.setImageResource(2131231019);
+        binding.btnLoop.setImageResource(R.drawable.ic_loop_on);
         binding.btnLoop.setEnabled(false);
         mCountDownTimer = new CountDownTimer(duration, 1000) {
             @Override

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calbedor.airhornsound.R;
 
 /**
  * Connects PreviewActivity's click handlers to its buttons by view id, and unbind disconnects
@@ -32,7 +33,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The quoted text names the
     // handler in that error.
-    view = Utils.findRequiredView(source, 2131361937, "method 'btnBackClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBackClicked'");
     viewBtnBack = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -42,7 +43,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.btnBackClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361939, "method 'btnLoopClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_loop, "method 'btnLoopClicked'");
     viewBtnLoop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +51,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.btnLoopClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361941, "method 'btnPlayAfterClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_play_after, "method 'btnPlayAfterClicked'");
     viewBtnPlayAfter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +59,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.btnPlayAfterClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361949, "method 'btnVolumeLowClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_volume_low, "method 'btnVolumeLowClicked'");
     viewBtnVolumeLow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.btnVolumeLowClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361948, "method 'btnVolumeHighClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_volume_high, "method 'btnVolumeHighClicked'");
     viewBtnVolumeHigh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,6 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calbedor.airhornsound.PageMultiDexApplication;
+import com.calbedor.airhornsound.R;
 import com.calbedor.airhornsound.databinding.ActivitySettingBinding;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -40,12 +41,12 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick
     public void btnPrivacyPolicyClicked() {
-        AppUtils.openUrl(this, getString(2131886255));
+        AppUtils.openUrl(this, getString(R.string.privacy_policy_url));
     }
 
     @OnClick
     public void btnContactUsClicked() {
-        AppUtils.sendEmail(this, getString(2131886170), null, null);
+        AppUtils.sendEmail(this, getString(R.string.contact_email), null, null);
     }
 
     @OnClick

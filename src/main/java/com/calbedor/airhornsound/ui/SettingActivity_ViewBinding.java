@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calbedor.airhornsound.R;
 
 /**
  * Maps the settings screen's button ids to SettingActivity's click handlers, and unbind removes
@@ -32,7 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // The back button uses the same id as on the preview screen, and each screen calls its own
     // activity's handler.
-    view = Utils.findRequiredView(source, 2131361937, "method 'btnBackClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBackClicked'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // Every view is required. A missing id throws during binding, with the error naming the
     // handler.
-    view = Utils.findRequiredView(source, 2131361942, "method 'btnPrivacyPolicyClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_privacy_policy, "method 'btnPrivacyPolicyClicked'");
     viewBtnPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +51,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.btnPrivacyPolicyClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131362511, "method 'tvRateOurAppClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rate_our_app, "method 'tvRateOurAppClicked'");
     viewTvRateOurApp = view;
     // Repeat clicks that arrive before the previous one is handled are dropped, so one tap starts
     // one rating request.
@@ -60,7 +61,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.tvRateOurAppClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361945, "method 'btnShareAppClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share_app, "method 'btnShareAppClicked'");
     viewBtnShareApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.btnShareAppClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361938, "method 'btnContactUsClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_contact_us, "method 'btnContactUsClicked'");
     viewBtnContactUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public class ConfirmExitDialog extends Dialog {
     public final ExitConfirmListener listener;
 
     public ConfirmExitDialog(Context context, ExitConfirmListener listener) {
-        super(context, 2131951890);
+        super(context, R.style.DialogTheme);
         this.listener = listener;
     }
 

@@ -20,7 +20,7 @@ public class NoInternetDialog extends Dialog {
     public final NoInternetListener listener;
 
     public NoInternetDialog(Context context, NoInternetListener listener) {
-        super(context, 2131951890);
+        super(context, R.style.DialogTheme);
         this.listener = listener;
     }
 
