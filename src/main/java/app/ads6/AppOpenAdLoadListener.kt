@@ -3,12 +3,10 @@ package app.ads6
 import android.util.Log
 import app.ads.support.logAdFailedToLoad
 import app.ads.support.logScreenView
-import app.navigation.video.SplashAdFlow
 import app.util.LoadGuard
 import app.util.LoadGuardHolder
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import java.util.concurrent.atomic.AtomicBoolean
 
 class AppOpenAdLoadListener(
     val manager: AppOpenAdManager,
@@ -27,10 +25,9 @@ class AppOpenAdLoadListener(
         manager.appOpenAd = ad
         manager.isLoading = false
         manager.loadTimeInMillis = System.currentTimeMillis()
-        // Releases the guard so a waiting splash flow can continue. The casts throw if checker or
-        // callback hold other types.
+        // Releases the guard so a waiting splash flow can continue.
         loadCallback?.let {
-            LoadGuard.release(it.checker as AtomicBoolean, it.callback as SplashAdFlow)
+            LoadGuard.release(it.checker, it.callback)
         }
     }
 
@@ -38,7 +35,7 @@ class AppOpenAdLoadListener(
         // The guard is released on failure too, so the splash flow is never left waiting. Clearing
         // isLoading allows a later retry.
         loadCallback?.let {
-            LoadGuard.release(it.checker as AtomicBoolean, it.callback as SplashAdFlow)
+            LoadGuard.release(it.checker, it.callback)
         }
         manager.isLoading = false
         Log.d("AppOpenAdManager", "onAdFailedToLoad: ${loadAdError.message}")

@@ -9,12 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.callback.AdCallback
 import app.analytics.Analytics
-import app.navigation.video.SplashAdFlow
 import app.util.LoadGuard
 import app.util.LoadGuardHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import java.util.concurrent.atomic.AtomicBoolean
 
 class AppOpenAdManager(
     val application: Application,
@@ -75,10 +73,7 @@ class AppOpenAdManager(
         if (isLoading) {
             // The running load carries no guard for this caller, so the guard is released at once.
             if (loadCallback != null) {
-                LoadGuard.release(
-                    loadCallback.checker as AtomicBoolean,
-                    loadCallback.callback as SplashAdFlow
-                )
+                LoadGuard.release(loadCallback.checker, loadCallback.callback)
             }
             return
         }
@@ -86,10 +81,7 @@ class AppOpenAdManager(
         if (this.appOpenAd != null && System.currentTimeMillis() - loadTimeInMillis < 14_400_000L) {
             // No load happens here, so the guard is released at once.
             if (loadCallback != null) {
-                LoadGuard.release(
-                    loadCallback.checker as AtomicBoolean,
-                    loadCallback.callback as SplashAdFlow
-                )
+                LoadGuard.release(loadCallback.checker, loadCallback.callback)
             }
             return
         }
