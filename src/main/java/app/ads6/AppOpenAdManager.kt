@@ -29,7 +29,7 @@ class AppOpenAdManager(
     var currentActivity: Activity? = null
     var isEnabled: Boolean = true
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -45,7 +45,7 @@ class AppOpenAdManager(
     override fun onActivityPaused(activity: Activity) {
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {

@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.media.RingtoneManager
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import app.ui2.RingtoneTarget as RingtoneViewModel
 import com.calbedor.airhornsound.R
 import java.io.BufferedInputStream
 import java.io.File
@@ -16,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Returns without reporting anything when songIdSource yields no value. A type other than alarm,
  * ringtone or notification leaves every IS_ flag unset.
  */
-suspend fun RingtoneViewModel.setRingtone(type: Int) {
+suspend fun RingtoneTarget.setRingtone(type: Int) {
     val sound = songIdSource.firstOrNull() ?: return
     val dispatcher = this.holder.supervisorIO
     val fetchedUri = withContext(dispatcher) {
@@ -26,8 +25,8 @@ suspend fun RingtoneViewModel.setRingtone(type: Int) {
     // reported through stateSink.
     val songFile = File(fetchedUri.path!!)
     // The extension is taken from the path, e.g. "song.mp3" gives "mp3".
-    val extention = MimeTypeMap.getFileExtensionFromUrl(songFile.toString())
-    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extention)
+    val extension = MimeTypeMap.getFileExtensionFromUrl(songFile.toString())
+    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     val contentValues = ContentValues().apply {
         put(MediaStore.MediaColumns.TITLE, sound.name)
         put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
@@ -38,7 +37,6 @@ suspend fun RingtoneViewModel.setRingtone(type: Int) {
             RingtoneManager.TYPE_NOTIFICATION -> put(MediaStore.Audio.Media.IS_NOTIFICATION, true)
         }
     }
-    val sink = this.stateSink
     try {
         val contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         val resolver: ContentResolver = context.contentResolver
@@ -48,22 +46,22 @@ suspend fun RingtoneViewModel.setRingtone(type: Int) {
         out.use {
             //copy the fetched sound into the new media-store entry
             val inputStream = resolver.openInputStream(fetchedUri)
-            val inputStream2 = BufferedInputStream(inputStream)
+            val bufferedInput = BufferedInputStream(inputStream)
             try {
-                val bytes = ByteArray(inputStream2.available())
-                inputStream2.read(bytes)
+                val bytes = ByteArray(bufferedInput.available())
+                bufferedInput.read(bytes)
                 out?.write(bytes)
                 out?.flush()
             } finally {
-                inputStream2.close()
+                bufferedInput.close()
             }
         }
         // Reached only after the copy block completes, so the default points at a written entry.
         RingtoneManager.setActualDefaultRingtoneUri(context, type, saveUri)
-        sink.report(null, "The sound has been successfully set.")
+        stateSink.report(null, "The sound has been successfully set.")
     } catch (th: Exception) {
         // Any exception from insert, the streams or setting the default produces this same
         // message.
-        sink.report(null, "Failed to set the sound as the ringtone.")
+        stateSink.report(null, "Failed to set the sound as the ringtone.")
     }
 }
