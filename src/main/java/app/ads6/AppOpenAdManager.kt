@@ -69,17 +69,9 @@ class AppOpenAdManager(
         adUnitId: String,
         loadCallback: LoadGuardHolder? = null,
     ) {
-        // Only one load runs at a time.
-        if (isLoading) {
-            // The running load carries no guard for this caller, so the guard is released at once.
-            if (loadCallback != null) {
-                LoadGuard.release(loadCallback.checker, loadCallback.callback)
-            }
-            return
-        }
-        // A loaded ad stays usable for four hours.
-        if (this.appOpenAd != null && System.currentTimeMillis() - loadTimeInMillis < 14_400_000L) {
-            // No load happens here, so the guard is released at once.
+        // Only one load runs at a time, and a loaded ad stays usable for four hours. Neither case
+        // starts a load that would answer this caller, so the guard is released at once.
+        if (isLoading || (this.appOpenAd != null && System.currentTimeMillis() - loadTimeInMillis < 14_400_000L)) {
             if (loadCallback != null) {
                 LoadGuard.release(loadCallback.checker, loadCallback.callback)
             }
