@@ -13,10 +13,10 @@ public final class DefaultDecoderFactory implements DecoderFactory {
     }
 
     @Override
-    public final Interceptor create(T3.m_2 imageRequest,
-                                    Z3.m_2 requestOptions) {
+    public final Interceptor create(coil.fetch.SourceResult imageRequest,
+                                    coil.request.Options requestOptions) {
 
-        return new DecodeInterceptor(imageRequest.a,
+        return new DecodeInterceptor(imageRequest.getSource(),
 
                 requestOptions, options, this.exifPolicy);
     }

@@ -379,8 +379,8 @@ abstract class AppHelpers {
             block: S9.a_2
         ): z_2 {
             val operationState = androidx.lifecycle.D_2(0)
-            L3.e_2.w(C3.D_2(executor, tracer, label, block, operationState))
-            return z_2()
+            val future = L3.e_2.w(C3.D_2(executor, tracer, label, block, operationState))
+            return z_2(operationState, future)
         }
 
         @JvmStatic
